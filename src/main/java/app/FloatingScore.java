@@ -1,0 +1,121 @@
+package app;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * A score label that drifts towards the screen's top-left corner while being drawn.
+ */
+public final class FloatingScore
+{
+
+    /**
+     * The last digit of val sets both the shown value and the colour. For example, 23 shows 30 in
+     * colour 3, and 40 shows 10 rather than 0.
+     */
+    FloatingScore(int x, int y, int val)
+    {
+        this.step = 0;
+        this.baseX = x;
+        this.baseY = y;
+        this.value = val % 10 * 10;
+        if(this.value == 0) this.value = 10;
+		this.colorIndex = val % 10;
+        this.x = x;
+        this.y = y;
+        this.angleDeg = computeAngle(x, y, 0, 0);
+    }
+
+    public final void draw(Graphics graphics)
+    {
+        graphics.setFont(TextResources.boldFont);
+        Graphics graphics1 = graphics;
+        int i = this.colorIndex;
+        // Digits 8 and 9 set no colour, so the label keeps the colour already set.
+        if(i == 0){
+			graphics1.setColor(0x00FF0000);
+		}else if(i == 1){
+			graphics1.setColor(0x00848482);
+		}else if(i == 2){
+			graphics1.setColor(0x00FF00FF);
+		}else if(i == 3){
+			graphics1.setColor(0x0043C6DB);
+		}else if(i == 4){
+			graphics1.setColor(0x009F000F);
+		}else if(i == 5){
+			graphics1.setColor(0x0041A317);
+		}else if(i == 6){
+			graphics1.setColor(0x002B65EC);
+		}else if(i == 7){
+			graphics1.setColor(0x00FBB117);
+		}
+        graphics.drawString((new StringBuffer()).append(this.value).toString(), this.x, this.y, Graphics.TOP | Graphics.LEFT);
+        graphics.drawString((new StringBuffer()).append(this.value).toString(), this.x, this.y, Graphics.TOP | Graphics.LEFT);
+        // Degrees to radians. The label moves 10 pixels further along the angle on each draw.
+        this.radians = 0.017453292519943295D * this.angleDeg;
+        double d = this.baseX;
+        int j = this.step;
+        this.x = (int)(d + (double)j * Math.cos(this.radians));
+        this.y = (int)(this.baseY + this.step * Math.sin(this.radians));
+        this.step += 10;
+    }
+
+    /**
+     * Returns a whole-degree angle found by matching (y2 - y1) / distance against sine values from
+     * 0 to 360. A target to the left searches the 90 to 269 range. If nothing matches, including
+     * when the points coincide, the result is 0. For example, (10, 0) to (0, 0) gives 180.
+     */
+    public static double computeAngle(int x1, int y1, int x2, int y2)
+    {
+        double angle = 0.0D;
+        if(x2 - x1 < 0) wrapped = true;
+        double dist = Math.sqrt((x1 - x2) * (x1 - x2) + (y1 - y2) * (y1 - y2));
+        double direction = ((double) (y2 - y1)) / dist;
+        double func[] = new double[361];
+        boolean foundAngle = false;
+        double iterator = 0.0D;
+        for(int i = 0; i <= 360; i++)
+        {
+            func[i] = Math.sin(Math.toRadians(iterator));
+            iterator += 1.0D;
+        }
+
+        if(wrapped)
+        {
+            for(int i = 90; i < 270; i++)
+            {
+                if(direction<=func[i] && direction>func[i+1])
+                {
+                    foundAngle = true;
+                    angle = i;
+                    break;
+                }
+            }
+            // wrapped is static and is reset here so the next call starts clear.
+            wrapped = false;
+        } else
+        {
+            for(int i = 0; i < 360; i++)
+            {
+                if(direction>=func[i] && direction<func[i+1])
+                {
+                    foundAngle = true;
+                    angle = i;
+                    break;
+                }
+            }
+        }
+        if(!foundAngle) angle = 0.0D;
+        return angle;
+    }
+
+    private double angleDeg;
+    private int colorIndex;
+    private double radians;
+    private double baseX;
+    private double baseY;
+	int x;
+    int y;
+    int value;
+    private int step;
+    private static boolean wrapped = false;
+}

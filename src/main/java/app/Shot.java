@@ -1,0 +1,114 @@
+package app;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * A shot that waits its turn, then flies in a straight line from an origin point to the top-left
+ * corner of a board cell.
+ */
+public final class Shot
+{
+
+    /**
+     * The startX and startY parameters are the origin, while the fields of the same name hold the
+     * target corner. From an origin of (0, 0) to a target of (30, 40) the distance is 50.
+     */
+    Shot(int r, int c, int startX, int startY, float fly, int cellHeight1, int cellWidth1, boolean startFlying)
+    {
+        this.hit = false;
+        this.finished = false;
+        this.traveled = 0;
+        this.row = r;
+        this.col = c;
+        this.originX = startX;
+        this.originY = startY;
+        this.speed = fly;
+        this.flying = startFlying;
+        this.startX = PuzzleBoard.colorCount + this.col * GameCanvas.cellHeight;
+        this.startY = PuzzleBoard.limit + (this.row - PuzzleBoard.rows/2) *GameCanvas.cellHeight;
+        this.x  = startX;
+        this.y  = startY;
+        this.angle = FloatingScore.computeAngle(startX, startY, this.startX, this.startY);
+        // computeAngle also returns 0 when it finds no angle. In that case the shot goes straight
+        // down, since screen y grows downwards.
+        if(this.angle == 0.0) this.angle = 90.0;
+        this.distance = (int)Math.sqrt((this.startX - startX)*(this.startX - startX) + (this.startY - startY)*(this.startY - startY));
+    }
+
+    public final void draw(Graphics gg)
+    {
+        if(this.flying){
+
+            GameCanvas.cursorSprite.setRefPixelPosition(this.x, this.y);
+            GameCanvas.cursorSprite.nextFrame();
+            GameCanvas.cursorSprite.paint(gg);
+        }
+    }
+
+    public final void update()
+    {
+        if(!this.flying)
+        {
+            // The counter is static, so waiting shots launch one at a time, one for every 11
+            // updates.
+            if(Shot.waitCounter < 10)
+            {
+                Shot.waitCounter++;
+                return;
+            }
+            int blockCount = GameCanvas.countFlyers();
+            // During a retreat with nothing left flying, each launch turns one remaining shot, or
+            // divisor units of time, into 100 points. With divisor 10 and 35 time left, 35 becomes
+            // 25 for 100 points, and then 25 drops to 0 with no points.
+            if(GameCanvas.retreat && blockCount==0){
+                if(GameCanvas.modeType==1 && GameCanvas.shotsLeft>0){
+                    GameCanvas.shotsLeft = GameCanvas.shotsLeft-1;
+                    GameCanvas.score = GameCanvas.score + 100;
+                }else if(GameCanvas.modeType==2 && GameCanvas.timeLeft>0){
+                    if(GameCanvas.timeLeft-GameCanvas.divisor > GameCanvas.divisor){
+                        GameCanvas.timeLeft = GameCanvas.timeLeft-GameCanvas.divisor;
+                        GameCanvas.score = GameCanvas.score + 100;
+                    }else {
+                        GameCanvas.timeLeft =0;
+                    }
+                }
+            }
+            Shot.waitCounter = 0;
+            this.flying = true;
+            return;
+        }
+        // The position is recomputed from the origin each time, so rounding does not build up. The
+        // += onto an int truncates, so a speed of 2.7 advances 2 pixels per update.
+        this.rad = Math.toRadians(this.angle);
+        this.x = (int)(this.originX + this.traveled * Math.cos(this.rad));
+        this.y = (int)(this.originY + this.traveled * Math.sin(this.rad));
+        if(this.traveled < this.distance)
+        {
+            this.traveled +=this.speed;
+            return;
+        }
+        // On arrival, a retreating shot reports a hit; otherwise it just finishes.
+        if(GameCanvas.retreat)
+            this.hit = true;
+        else
+            this.finished = true;
+    }
+
+    public int row;
+    public int col;
+    private boolean flying;
+    public boolean hit;
+    public boolean finished;
+    private static int waitCounter = 0;
+    private int x;
+    private int y;
+    private int originX;
+    private int originY;
+    private int startX;
+    private int startY;
+    private int distance;
+    private float speed;
+    private double angle;
+    private double rad;
+    private int traveled;
+}

@@ -1,0 +1,50 @@
+package app;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.midlet.MIDlet;
+
+import unnamed.GameScreen;
+
+public class StartMidlet extends MIDlet {
+	public Display display;
+
+	private SplashCanvas model;
+
+	public StartMidlet() {
+		System.gc();
+		model = new SplashCanvas(this);
+
+		System.out.println("Welcome pageeeeeeeee=" + model);
+		// Must be assigned before setScreen, which calls setCurrent on it.
+		display = Display.getDisplay(this);
+		setScreen(model);
+	}
+
+	public void startApp() {
+		// Any startup exception is only printed; the current screen stays shown.
+		try {
+			System.gc();
+			new GameScreen(this);
+			GameScreen.setup(240, 320, 2, 300);
+			GameScreen.startGame();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public void pauseApp() {
+	}
+
+	public void destroyApp(boolean unconditional) {
+		try {
+			System.gc();
+			notifyDestroyed();
+		} catch (Exception e) {
+		}
+	}
+
+	public final void setScreen(Displayable d) {
+		display.setCurrent(d);
+	}
+}
