@@ -239,7 +239,7 @@ public final class GameCanvas extends Canvas
         // also changes ProgressStore.levelUnlocked. Levels are 1-based, so index levelNumber - 1.
         this.unlocked = ProgressStore.levelUnlocked;
         this.unlocked[levelNumber - 1] = true;
-        this.host.screenManager.controller.reload();
+        this.host.screenManager.gameScreen.load();
         this.inMainMenu = false;
         this.queuedCount = 0;
         specialSpawned = false;
@@ -500,22 +500,22 @@ public final class GameCanvas extends Canvas
                         {
                             if(cellSprites[row][col] != null)
                             {
-                                if(cellSprites[row][col].breaking && PuzzleBoard.verbose)
+                                if(cellSprites[row][col].pending && PuzzleBoard.verbose)
                                 {
-                                    cellSprites[row][col].update();
-                                } else if(cellSprites[row][col].opening || cellSprites[row][col].converting)
+                                    cellSprites[row][col].activate();
+                                } else if(cellSprites[row][col].animating || cellSprites[row][col].locked)
                                 {
-                                    cellSprites[row][col].draw(graphics);
+                                    cellSprites[row][col].drawEffect(graphics);
                                     if(PuzzleBoard.verbose)
                                     {
                                         // Opening and converting sprites step one frame every
                                         // second tick and are removed after frame 6.
-                                        if(this.tick % 2 == 0 && cellSprites[row][col].frame < 6)
+                                        if(this.tick % 2 == 0 && cellSprites[row][col].animFrame < 6)
                                         {
-                                            ++cellSprites[row][col].frame;
+                                            ++cellSprites[row][col].animFrame;
                                         }
 
-                                        if(cellSprites[row][col].frame == 6)
+                                        if(cellSprites[row][col].animFrame == 6)
                                         {
                                             cellSprites[row][col] = null;
                                         }
@@ -1040,9 +1040,9 @@ public final class GameCanvas extends Canvas
                             effects[row][col].sprite.setFrame(0);
                             effects[row][col].sprite.paint(graphics);
                             // Effects live for 31 frames (age 0 to 30).
-                            if(effects[row][col].age < 30)
+                            if(effects[row][col].frameIndex < 30)
                             {
-                                ++effects[row][col].age;
+                                ++effects[row][col].frameIndex;
                             } else
                             {
                                 effects[row][col] = null;
@@ -1185,11 +1185,11 @@ public final class GameCanvas extends Canvas
                                 northShots[row][col].draw(graphics);
                                 if(PuzzleBoard.verbose)
                                 {
-                                    northShots[row][col].update();
-                                    northShots[row][col].move();
+                                    northShots[row][col].nextAnimFrame();
+                                    northShots[row][col].processCells();
                                 }
 
-                                if(northShots[row][col].done)
+                                if(northShots[row][col].finished)
                                 {
                                     northShots[row][col] = null;
                                 }
@@ -1218,11 +1218,11 @@ public final class GameCanvas extends Canvas
                                 southShots[row][col].draw(graphics);
                                 if(PuzzleBoard.verbose)
                                 {
-                                    southShots[row][col].update();
-                                    southShots[row][col].move();
+                                    southShots[row][col].nextAnimFrame();
+                                    southShots[row][col].processCells();
                                 }
 
-                                if(southShots[row][col].done)
+                                if(southShots[row][col].finished)
                                 {
                                     southShots[row][col] = null;
                                 }
@@ -1244,14 +1244,14 @@ public final class GameCanvas extends Canvas
                         {
                             // Explosions play frameCount frames centred on (x, y), then are
                             // removed.
-                            if(explosions[row][col].frame < explosions[row][col].frameCount)
+                            if(explosions[row][col].frameIndex < explosions[row][col].frameCount)
                             {
                                 AnimatedSprite explosion = explosions[row][col];
                                 explosion.sprite.defineReferencePixel(explosion.sprite.getWidth() / 2, explosion.sprite.getHeight() / 2);
                                 explosion.sprite.setRefPixelPosition(explosion.x, explosion.y);
-                                explosion.sprite.setFrame(explosion.frame);
+                                explosion.sprite.setFrame(explosion.frameIndex);
                                 explosion.sprite.paint(graphics);
-                                ++explosions[row][col].frame;
+                                ++explosions[row][col].frameIndex;
                             } else
                             {
                                 explosions[row][col] = null;
@@ -1389,7 +1389,7 @@ public final class GameCanvas extends Canvas
                         {
                             if(flyers[row][col] != null)
                             {
-                                if(flyers[row][col].arrived)
+                                if(flyers[row][col].hit)
                                 {
                                     if(!hasCellSprite(flyers[row][col].row, flyers[row][col].col))
                                     {
@@ -1438,7 +1438,7 @@ public final class GameCanvas extends Canvas
 
                                 // A converted shot from a long chain makes a 200 after a 10-cell
                                 // chain (fullHold), else a random 300 or 400.
-                                if(flyers[row][col] != null && flyers[row][col].converted)
+                                if(flyers[row][col] != null && flyers[row][col].finished)
                                 {
                                     if(this.fullHold)
                                     {
@@ -1450,7 +1450,7 @@ public final class GameCanvas extends Canvas
                                     }
 
                                     cellSprites[row][col] = new Cell(row, col, PuzzleBoard.grid[row][col], PuzzleBoard.cellValues[row][col], false, false, true);
-                                    flyers[row][col].converted = false;
+                                    flyers[row][col].finished = false;
                                     flyers[row][col] = null;
                                 } else if(flyers[row][col] != null)
                                 {
@@ -1508,7 +1508,7 @@ public final class GameCanvas extends Canvas
                                 Point point = this.spawnPoints[row][col];
                                 if(this.fullHold)
                                 {
-                                    this.flyerTemp = new Shot(point.row, point.col, this.pathX[9], this.pathY[9], 10.0F, PuzzleBoard.chosenColors[PuzzleBoard.grid[point.row][point.col] % 5], point.row * 10 + point.col, true);
+                                    this.flyerTemp = new Shot(point.x, point.y, this.pathX[9], this.pathY[9], 10.0F, PuzzleBoard.chosenColors[PuzzleBoard.grid[point.x][point.y] % 5], point.x * 10 + point.y, true);
                                     flyers[row][col] = this.flyerTemp;
                                     this.flyerTemp = null;
                                     // Index -1 moves the cursor sprite off screen once its shot is
@@ -1517,7 +1517,7 @@ public final class GameCanvas extends Canvas
                                     this.pathY[9] = -1;
                                 } else
                                 {
-                                    this.flyerTemp = new Shot(point.row, point.col, this.pathX[4], this.pathY[4], 10.0F, PuzzleBoard.chosenColors[PuzzleBoard.grid[point.row][point.col] % 5], point.row * 10 + point.col, true);
+                                    this.flyerTemp = new Shot(point.x, point.y, this.pathX[4], this.pathY[4], 10.0F, PuzzleBoard.chosenColors[PuzzleBoard.grid[point.x][point.y] % 5], point.x * 10 + point.y, true);
                                     flyers[row][col] = this.flyerTemp;
                                     this.flyerTemp = null;
                                     this.pathX[4] = -1;
@@ -2054,7 +2054,7 @@ public final class GameCanvas extends Canvas
         {
             for(int c = 0; c < PuzzleBoard.cols; ++c)
             {
-                if(this.spawnPoints[r][c] != null && row == this.spawnPoints[r][c].row && col == this.spawnPoints[r][c].col)
+                if(this.spawnPoints[r][c] != null && row == this.spawnPoints[r][c].x && col == this.spawnPoints[r][c].y)
                 {
                     return true;
                 }
@@ -2217,7 +2217,7 @@ public final class GameCanvas extends Canvas
                         // Bonus shots start from the bottom centre of a 240x320 screen, above the
                         // footer. With waitingInput set they turn their targets into specials when
                         // they land.
-                        this.flyerTemp = new Shot(point.row, point.col, 120, 320 - ImageBank.header.getHeight(), 10.0F, PuzzleBoard.chosenColors[PuzzleBoard.grid[point.row][point.col] % 5], point.row * 10 + point.col, false);
+                        this.flyerTemp = new Shot(point.x, point.y, 120, 320 - ImageBank.header.getHeight(), 10.0F, PuzzleBoard.chosenColors[PuzzleBoard.grid[point.x][point.y] % 5], point.x * 10 + point.y, false);
                         flyers[row][col] = this.flyerTemp;
                     }
                 }
@@ -2358,7 +2358,7 @@ public final class GameCanvas extends Canvas
                     cellSprites[row][col] = new Cell(row, col, PuzzleBoard.grid[row][col], PuzzleBoard.cellValues[row][col], true, false, false);
                 } else
                 {
-                    cellSprites[row][col].breaking = true;
+                    cellSprites[row][col].pending = true;
                 }
 
                 // row - 1 stays inside the grid for cells in the visible half. Both pieces keep
@@ -2400,7 +2400,7 @@ public final class GameCanvas extends Canvas
                     cellSprites[row][col] = new Cell(row, col, PuzzleBoard.grid[row][col], PuzzleBoard.cellValues[row][col], true, false, false);
                 } else
                 {
-                    cellSprites[row][col].breaking = true;
+                    cellSprites[row][col].pending = true;
                 }
 
                 southShots[row - 1][col] = new MovingPiece(this, row, col, 10, 3, PuzzleBoard.chosenColors[PuzzleBoard.grid[row][col] % 5]);
@@ -2434,9 +2434,9 @@ public final class GameCanvas extends Canvas
         if(!hasCellSprite(row, col))
         {
             cellSprites[row][col] = new Cell(row, col, PuzzleBoard.grid[row][col], PuzzleBoard.cellValues[row][col], true, false, false);
-        } else if(cellSprites[row][col].age >= 7)
+        } else if(cellSprites[row][col].explodeFrame >= 7)
         {
-            cellSprites[row][col].breaking = true;
+            cellSprites[row][col].pending = true;
         }
 
         for(int r = row - 1; r <= row + 1; ++r)
@@ -2482,7 +2482,8 @@ public final class GameCanvas extends Canvas
     {
         if(!bonusFired)
         {
-            new Shot(row, col, 120, 320 - ImageBank.header.getHeight() / 2, 15.0F, PuzzleBoard.grid[row][col] % 10, 10, true);
+            flyers[row][col] = new Shot(row, col, 120, 320 - ImageBank.header.getHeight() / 2, 15.0F, PuzzleBoard.grid[row][col] % 10, 10, true);
+            bossActive = true;
             bonusFired = true;
             bonusSpawned = false;
         }
@@ -2528,7 +2529,7 @@ public final class GameCanvas extends Canvas
 
                     if(!targeted)
                     {
-                        this.flyerTemp = new Shot(r, c, 120, 320 - ImageBank.header.getHeight() / 2, 10.0F, PuzzleBoard.chosenColors[color], this.hitMarker.id, false);
+                        this.flyerTemp = new Shot(r, c, 120, 320 - ImageBank.header.getHeight() / 2, 10.0F, PuzzleBoard.chosenColors[color], this.hitMarker.value, false);
                         flyers[r][c] = this.flyerTemp;
                     }
                 }
@@ -2823,12 +2824,12 @@ public final class GameCanvas extends Canvas
             if(this.pickups[index] != null)
             {
                 this.pickups[index].draw(graphics);
-                if(this.pickups[index].y < 0 || this.pickups[index].x > this.getWidth())
+                if(this.pickups[index].drawY < 0 || this.pickups[index].drawX > this.getWidth())
                 {
-                    if(this.pickups[index].type == 0)
+                    if(this.pickups[index].variant == 0)
                     {
                         ++leftCount;
-                    } else if(this.pickups[index].type == 1)
+                    } else if(this.pickups[index].variant == 1)
                     {
                         ++rightCount;
                     }
@@ -2858,7 +2859,7 @@ public final class GameCanvas extends Canvas
     {
         if(level > 1)
         {
-            this.host.screenManager.controller.save(true, best, level, ProgressStore.levelScores, this.unlocked);
+            this.host.screenManager.gameScreen.save(true, best, level, ProgressStore.levelScores, this.unlocked);
         }
     }
 

@@ -192,7 +192,7 @@ public final class HelpCanvas extends Canvas {
 
 		if (keyCode == -7) {
 			// Returns to the MainCanvas that opened this screen.
-			midlet.midlet.midlet.setScreen(midlet);
+			midlet.midlet.midlet.showScreen(midlet);
 		}
 
 		this.repaint();

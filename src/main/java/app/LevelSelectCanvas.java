@@ -251,17 +251,16 @@ public final class LevelSelectCanvas extends Canvas
 	                		// Rejects empty cells, whose stored number is above levelCount.
 	                		if(cellLevels[irow][icol]<=levelCount){
 	               			if(ProgressStore.levelUnlocked[cellLevels[irow][icol]-1]){
-	                			// currentLevel is one-based, like the numbers in cellLevels. Score
-	                			// and move count are cleared and sounds loaded before startLevel
+	                			// levelNumber is one-based, like the numbers in cellLevels. Score
+	                			// is cleared and the sound setting loaded before startLevel
 	                			// and startTimer run, and the page resets to 1 for the next visit.
-	                			GameCanvas.currentLevel = cellLevels[irow][icol];
+	                			GameCanvas.levelNumber = cellLevels[irow][icol];
 	                			controller.score = 0;
-	                			controller.moveCount = 0;
 	                			controller.sound.load();
 	                			controller.startLevel();
 	                			controller.startTimer();
 	                			currentPage = 1;
-	                			screenManager.splash.midlet.showScreen(controller);
+	                			screenManager.midlet.midlet.showScreen(controller);
 	                			System.out.println("inside loadlevel");
 	                			}
 	               		}

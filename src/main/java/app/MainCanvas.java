@@ -28,7 +28,7 @@ public final class MainCanvas
         this.helpScreen = new HelpCanvas(this);
         this.gameScreen = new ProgressStore(this);
         this.soundEnabled = true;
-        this.mainMenu.controller.screenManager.init();
+        this.mainMenu.controller.sound.load();
         this.exitScreen = new ExitScreen(this);
     }
 
@@ -113,11 +113,11 @@ public final class MainCanvas
             if (GameCanvas.highScore == 0) {
                 GameCanvas.highScore = 1000;
             }
-            this.mainMenu.controller.screenManager.init();
+            this.mainMenu.controller.sound.load();
             // Sounds are loaded once per run, on the first play while sound is on. If sound is off
             // then, loading waits for a later play.
             if (SettingsStore.soundOn && this.firstRun) {
-                GameCanvas.audio.loadSounds();
+                GameCanvas.audio.load();
                 this.firstRun = false;
                 System.out.println("....................sounded loaded..................");
             }
@@ -214,10 +214,10 @@ public final class MainCanvas
 
                 // The flag drives which icon is drawn, and screenManager is switched to match.
                 if (this.soundEnabled) {
-                    this.mainMenu.controller.screenManager.setEnabled(false);
+                    this.mainMenu.controller.sound.save(false);
                     this.soundEnabled = false;
                 } else {
-                    this.mainMenu.controller.screenManager.setEnabled(true);
+                    this.mainMenu.controller.sound.save(true);
                     this.soundEnabled = true;
                 }
             } // exit

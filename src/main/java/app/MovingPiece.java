@@ -75,7 +75,7 @@ public final class MovingPiece {
         for(int row = 0; row < PuzzleBoard.rows; row++) {
             for(int col = 0; col < PuzzleBoard.cols; col++) {
                 if(GameCanvas.cellSprites[row][col] != null) {
-                    if(this.row == GameCanvas.cellSprites[row][col].row && !GameCanvas.cellSprites[row][col].pending && !GameCanvas.cellSprites[row][col].removed) {
+                    if(this.row == GameCanvas.cellSprites[row][col].row && !GameCanvas.cellSprites[row][col].pending && !GameCanvas.cellSprites[row][col].animating) {
                         if(PuzzleBoard.cellValues[GameCanvas.cellSprites[row][col].row][GameCanvas.cellSprites[row][col].col] == 100) {
                             GameCanvas.cellSprites[row][col].pending = true;
                         } else if(PuzzleBoard.cellValues[GameCanvas.cellSprites[row][col].row][GameCanvas.cellSprites[row][col].col] == 600 && !GameCanvas.retreat) {
@@ -105,7 +105,7 @@ public final class MovingPiece {
                             GameCanvas.cellSprites[row][col].pending = true;
                         }
                         GameCanvas.cellSprites[row][col].pending = true;
-                    } else if(this.col == GameCanvas.cellSprites[row][col].col && !GameCanvas.cellSprites[row][col].pending && !GameCanvas.cellSprites[row][col].removed) {
+                    } else if(this.col == GameCanvas.cellSprites[row][col].col && !GameCanvas.cellSprites[row][col].pending && !GameCanvas.cellSprites[row][col].animating) {
                         if(PuzzleBoard.cellValues[GameCanvas.cellSprites[row][col].row][GameCanvas.cellSprites[row][col].col] == 100) {
                             GameCanvas.cellSprites[row][col].pending = true;
                             continue;

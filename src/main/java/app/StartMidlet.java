@@ -16,9 +16,9 @@ public class StartMidlet extends MIDlet {
 		model = new SplashCanvas(this);
 
 		System.out.println("Welcome pageeeeeeeee=" + model);
-		// Must be assigned before setScreen, which calls setCurrent on it.
+		// Must be assigned before showScreen, which calls setCurrent on it.
 		display = Display.getDisplay(this);
-		setScreen(model);
+		showScreen(model);
 	}
 
 	public void startApp() {
@@ -44,7 +44,7 @@ public class StartMidlet extends MIDlet {
 		}
 	}
 
-	public final void setScreen(Displayable d) {
+	public final void showScreen(Displayable d) {
 		display.setCurrent(d);
 	}
 }

@@ -23,14 +23,14 @@ public final class TextResources {
 	public static String highScoreLabel;
 	public static String targetLabel;
 	public static String removeAllBricksLabel;
-	public static String levelCompleteLabel;
+	public static String newGameLabel;
 	public static String levelFailedLabel;
 	public static String collectTreasuresLabel;
 	public static String secondsLabel;
-	public static String finalTryLabel;
-	public static String moveBonusLabel;
+	public static String finishLabel;
+	public static String movesBonusLabel;
 	public static String timeBonusLabel;
-	public static String noMoreMatchLabel;
+	public static String shuffleLabel;
 	public static String helpText;
 
 	/**
@@ -47,16 +47,16 @@ public final class TextResources {
 		(aboutMenuItems = new String[2])[0] = " About";
 		aboutMenuItems[1] = "Help";
 		moveLabel = "Move";
-		levelCompleteLabel = "Level Complete";
+		newGameLabel = "Level Complete";
 		levelFailedLabel = "Level Failed";
 		targetLabel = "Target";
 		removeAllBricksLabel = "Remove All Bricks";
 		collectTreasuresLabel = "Collect All Treasures";
 		secondsLabel = "Seconds";
-		finalTryLabel = "FinalTry";
-		moveBonusLabel = "MoveBonus";
+		finishLabel = "FinalTry";
+		movesBonusLabel = "MoveBonus";
 		timeBonusLabel = "TimeBonus";
-		noMoreMatchLabel = "NoMoreMatch";
+		shuffleLabel = "NoMoreMatch";
 		highScoreLabel = "HighScore";
 		helpText = " >     >    help >     >     >     >     >      ";
 	}

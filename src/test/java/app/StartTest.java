@@ -1,0 +1,18 @@
+package app;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class StartTest {
+	@Test
+	public void splashThenMainMenu() throws Exception {
+		long started = System.currentTimeMillis();
+		Phone.start(240, 320);
+		assertTrue(Phone.current() instanceof SplashCanvas);
+		Phone.waitFor(MainCanvas.class, 10000);
+		assertTrue("splash shown for about 4 s", System.currentTimeMillis() - started >= 3000);
+		assertNotNull("text loaded on its own thread", TextResources.scoreLabel);
+	}
+}
