@@ -2859,7 +2859,7 @@ public final class GameCanvas extends Canvas
     {
         if(level > 1)
         {
-            this.host.screenManager.gameScreen.save(true, best, level, ProgressStore.levelScores, this.unlocked);
+            this.host.screenManager.gameScreen.save(true, level, best, ProgressStore.levelScores, this.unlocked);
         }
     }
 

@@ -108,7 +108,7 @@ public final class MainCanvas
         if (choice == 0) {
             this.gameScreen.load();
             ProgressStore.levelUnlocked[0] = true;
-            // A stored level count of 0 is replaced by 1000.
+            // A stored high score of 0 is replaced by 1000.
             GameCanvas.highScore = ProgressStore.levelCount;
             if (GameCanvas.highScore == 0) {
                 GameCanvas.highScore = 1000;

@@ -11,7 +11,7 @@ public class StartTest {
 		long started = System.currentTimeMillis();
 		Phone.start(240, 320);
 		assertTrue(Phone.current() instanceof SplashCanvas);
-		Phone.waitFor(MainCanvas.class, 10000);
+		Phone.waitFor(MainCanvas.class);
 		assertTrue("splash shown for about 4 s", System.currentTimeMillis() - started >= 3000);
 		assertNotNull("text loaded on its own thread", TextResources.scoreLabel);
 	}
