@@ -208,4 +208,34 @@ final class Phone {
 			ChainChecker.chainBonus = false;
 		});
 	}
+
+	/** How many board cells, hidden rows included, hold the special value. */
+	static int count(int special) {
+		int n = 0;
+		for (int r = 0; r < 14; r++) {
+			for (int c = 0; c < 7; c++) {
+				n += PuzzleBoard.cellValues[r][c] == special ? 1 : 0;
+			}
+		}
+		return n;
+	}
+
+	/**
+	 * Waits until nothing falls, flies, bursts or shuffles any more; a new special's sprite may
+	 * stay.
+	 */
+	static void settle(final GameCanvas game) throws Exception {
+		waitUntil(() -> {
+			Thread.sleep(300);
+			for (int r = 0; r < 14; r++) {
+				for (int c = 0; c < 7; c++) {
+					Cell sprite = GameCanvas.cellSprites[r][c];
+					if (sprite != null && (sprite.pending || sprite.animating) || game.cellStates[r][c] > 0) {
+						return false;
+					}
+				}
+			}
+			return GameCanvas.countFlyers() == 0 && !GameCanvas.bossActive && !GameCanvas.pausedGame;
+		});
+	}
 }

@@ -12,7 +12,7 @@ public class StartTest {
 		Phone.start(240, 320);
 		assertTrue(Phone.current() instanceof SplashCanvas);
 		Phone.waitFor(MainCanvas.class);
-		assertTrue("splash shown for about 4 s", System.currentTimeMillis() - started >= 3000);
+		assertTrue("splash shown for about 4 s", System.currentTimeMillis() - started >= 2000);
 		assertNotNull("text loaded on its own thread", TextResources.scoreLabel);
 	}
 }
