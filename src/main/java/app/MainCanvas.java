@@ -212,7 +212,7 @@ public final class MainCanvas
             } // sound
             else if (x > ImageBank.exitButton.getWidth() + 5 && x < 2 * ImageBank.exitButton.getWidth() + 5 && y < this.getHeight() - GameScreen.getBottomAdHeight() && y > this.getHeight() - ImageBank.exitButton.getHeight() - GameScreen.getBottomAdHeight()) {
 
-                // The flag drives which icon is drawn, and screenManager is switched to match.
+                // The flag drives which icon is drawn, and the saved setting is switched to match.
                 if (this.soundEnabled) {
                     this.mainMenu.controller.sound.save(false);
                     this.soundEnabled = false;
