@@ -15,17 +15,11 @@ public class LevelTest {
 
 	@Test
 	public void tappingAnUnlockedLevelShowsTheIntroThenTheBoard() throws Exception {
-		Phone.home();
-		Phone.tap(Phone.menu, 90, 94);
-		LevelSelectCanvas picker = (LevelSelectCanvas) Phone.waitFor(LevelSelectCanvas.class);
-		Phone.tap(picker, 59, 69);
-		final GameCanvas game = (GameCanvas) Phone.waitFor(GameCanvas.class);
+		GameCanvas game = Phone.pick(1);
 		assertTrue("intro panel first", GameCanvas.loading);
 		assertEquals("level 1 gives 10 moves", 10, GameCanvas.shotsLeft);
-		Phone.waitUntil(() -> ((Integer) Phone.field(game, "slideOffset")).intValue() >= 0);
-		Phone.tap(game, 120, 300);
-		Phone.waitUntil(() -> !GameCanvas.loading);
-		Phone.waitUntil(() -> ((Boolean) Phone.field(game, "gameOverReady")).booleanValue());
+		Phone.dismissIntro(game);
+		assertFalse(GameCanvas.loading);
 	}
 
 	@Test

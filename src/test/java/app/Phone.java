@@ -164,13 +164,22 @@ final class Phone {
 
 	/** From the main menu: play, pick the (unlocked) level, dismiss the intro and wait for play. */
 	static GameCanvas level(int number) throws Exception {
+		return dismissIntro(pick(number));
+	}
+
+	/** From the main menu: play and pick the level, unlocking it first; its intro panel shows. */
+	static GameCanvas pick(int number) throws Exception {
 		home();
 		tap(menu, 90, 94);
 		LevelSelectCanvas picker = (LevelSelectCanvas) waitFor(LevelSelectCanvas.class);
 		ProgressStore.levelUnlocked[number - 1] = true;
 		int index = (number - 1) % 12;
 		tap(picker, 37 + index % 3 * 60 + 22, 47 + index / 3 * 60 + 22);
-		final GameCanvas game = (GameCanvas) waitFor(GameCanvas.class);
+		return (GameCanvas) waitFor(GameCanvas.class);
+	}
+
+	/** Taps the intro panel once it has slid in, and waits until the board has slid in. */
+	static GameCanvas dismissIntro(final GameCanvas game) throws Exception {
 		waitUntil(() -> ((Integer) field(game, "slideOffset")).intValue() >= 0);
 		tap(game, 120, 300);
 		waitUntil(() -> ((Boolean) field(game, "gameOverReady")).booleanValue() && !GameCanvas.pausedGame);
