@@ -63,9 +63,8 @@ final class ScrollTextBox {
         contentHeight = lines.length * (lineGap + font.getHeight());
 
         // The thumb is proportional to the visible share of the text: 296 * 296 / 560 = 156 px,
-        // capped at viewHeight for short text. Empty text gives zero lines and a division by zero.
-        // That is caught here, and thumbY and scrollY are then not reset.
-        thumbHeight = Math.min(viewHeight, (viewHeight * viewHeight) / contentHeight);
+        // capped at viewHeight for short or empty text.
+        thumbHeight = Math.min(viewHeight, (viewHeight * viewHeight) / Math.max(1, contentHeight));
         thumbY = 0;
         scrollY = 0;
         } catch (Exception e) {
@@ -84,7 +83,7 @@ final class ScrollTextBox {
         } else if (scrollY > contentHeight - viewHeight) {
         	scrollY = Math.max(0, contentHeight - viewHeight);
         }
-        thumbY = (viewHeight * scrollY) / contentHeight;
+        thumbY = (viewHeight * scrollY) / Math.max(1, contentHeight);
     }
 
     /**
@@ -140,8 +139,9 @@ final class ScrollTextBox {
                 sb.append(word);
             }
 
-            // This exit is required. After the last word, start would pass the text length.
-            if (end == text.length()) {
+            // This exit is required. After the last word, or a ">" that skips past the end, start
+            // would pass the text length.
+            if (end >= text.length()) {
                 break;
             }
 
@@ -186,7 +186,7 @@ final class ScrollTextBox {
         /* Reset the clip and draw the scroll bar */
         g.setClip(0, 0, width, height); 							/* reset the clip region */
         g.setColor(0x3090C7);
-        g.fillRect(textWidth + 5, thumbY, barWidth, thumbHeight);
+        g.fillRect(textWidth, thumbY, barWidth, thumbHeight);
 
         // This undoes the translate so the caller's origin is restored.
         g.translate(-(inset + textPadding), -(inset + textPadding)); /* translate back */

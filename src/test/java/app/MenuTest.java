@@ -40,6 +40,7 @@ public class MenuTest {
 		Phone.tap(Phone.menu, 215, 215);
 		HelpCanvas about = (HelpCanvas) Phone.waitFor(HelpCanvas.class);
 		assertEquals(1, Phone.field(about, "helpMode"));
+		assertEquals("the scroll bar shows at the right edge", 0xFF3090C7, Phone.paint(about)[10 * 240 + 237]);
 		String[] lines = (String[]) Phone.field(Phone.field(about, "helpPage"), "lines");
 		assertTrue(java.util.Arrays.asList(lines).toString().contains("All Rights Reserved"));
 		Phone.drag(about, new int[] { 100, 100 }, new int[] { 100, 200 });

@@ -205,6 +205,9 @@ public class RulesTest {
 		String[] lines = (String[]) Phone.field(box, "lines");
 		assertEquals("first line", lines[0]);
 		assertEquals("second", lines[lines.length - 1].trim());
+		lines = (String[]) Phone.field(new ScrollTextBox("last line >", 240, 280), "lines");
+		assertEquals("a marker at the end still gives the lines", "last line", lines[0]);
+		new ScrollTextBox("", 240, 280).handleKey(-2);
 		StringBuffer text = new StringBuffer();
 		for (int i = 0; i < 40; i++) {
 			text.append("word word word word word word word word word word word word word word word word word word word word >     ");
