@@ -2510,7 +2510,7 @@ public final class GameCanvas extends Canvas
             {
                 // Only plain or lower-tile gems (1 to 25) that are not treasures, 500 specials or
                 // already breaking qualify.
-                if((r != row || c != col) && PuzzleBoard.grid[r][c] % 5 == color && PuzzleBoard.grid[r][c] >= 1 && PuzzleBoard.grid[r][c] < 26 && isNotGateType(PuzzleBoard.cellValues[r][c]) && PuzzleBoard.cellValues[r][c] != 500 && !hasCellSprite(r, c))
+                if((r != row || c != col) && PuzzleBoard.grid[r][c] % 5 == color % 5 && PuzzleBoard.grid[r][c] >= 1 && PuzzleBoard.grid[r][c] < 26 && isNotGateType(PuzzleBoard.cellValues[r][c]) && PuzzleBoard.cellValues[r][c] != 500 && !hasCellSprite(r, c))
                 {
                     // Skip cells that a shot is already heading for
                     boolean targeted = false;
@@ -2529,7 +2529,7 @@ public final class GameCanvas extends Canvas
 
                     if(!targeted)
                     {
-                        this.flyerTemp = new Shot(r, c, 120, 320 - ImageBank.header.getHeight() / 2, 10.0F, PuzzleBoard.chosenColors[color], this.hitMarker.value, false);
+                        this.flyerTemp = new Shot(r, c, 120, 320 - ImageBank.header.getHeight() / 2, 10.0F, PuzzleBoard.chosenColors[color % 5], this.hitMarker.value, false);
                         flyers[r][c] = this.flyerTemp;
                     }
                 }

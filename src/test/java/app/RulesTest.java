@@ -228,6 +228,19 @@ public class RulesTest {
 	}
 
 	@Test
+	public void aSpecialOfColourFiveSendsShotsToTheOtherGemsOfItsColour() throws Exception {
+		PuzzleBoard.grid[10][3] = PuzzleBoard.grid[12][1] = 5;
+		PuzzleBoard.grid[8][6] = 15;
+		PuzzleBoard.grid[9][2] = 4;
+		game.spawnMissiles(10, 3, 5, false);
+		Shot[][] flyers = (Shot[][]) Phone.field(game, "flyers");
+		assertEquals(2, GameCanvas.countFlyers());
+		assertTrue(flyers[12][1] != null && flyers[8][6] != null);
+		flyers[12][1] = flyers[8][6] = null;
+		GameCanvas.cellSprites[10][3] = null;
+	}
+
+	@Test
 	public void timedLevelsLoseASecondEveryTenTicksUnlessPaused() {
 		GameTickTask tick = new GameTickTask(game, game);
 		GameCanvas.modeType = 2;
