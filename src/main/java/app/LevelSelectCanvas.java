@@ -248,8 +248,9 @@ public final class LevelSelectCanvas extends Canvas
 	                	if(x>gridX+ (cellWidth+spacing)*icol&&x<gridX+ (cellWidth+spacing)*icol+cellWidth
 	         		    			&&y>gridY+ (cellHeight+spacing)*irow&&y<gridY+ (cellHeight+spacing)*irow+cellHeight){
 	         		    		
-	                		// Rejects empty cells, whose stored number is above levelCount.
-	                		if(cellLevels[irow][icol]<=levelCount){
+	                		// Rejects empty cells, whose stored number is above levelCount, and
+	                		// cells never painted, whose number is still 0.
+	                		if(cellLevels[irow][icol]>0&&cellLevels[irow][icol]<=levelCount){
 	               			if(ProgressStore.levelUnlocked[cellLevels[irow][icol]-1]){
 	                			// levelNumber is one-based, like the numbers in cellLevels. Score
 	                			// is cleared and the sound setting loaded before startLevel

@@ -29,5 +29,7 @@ public class ScreenSizeTest {
 			}
 			assertTrue(screen + " says Not supported in this mode", white > 100);
 		}
+		Phone.tap(picker, 5, 5);
+		assertTrue("the unpainted grid refuses taps", Phone.current() == picker.controller);
 	}
 }
