@@ -160,7 +160,7 @@ public final class HelpCanvas extends Canvas {
 		}
 
 		// A tap in the bottom-right corner acts like key -7 and leaves the help screen.
-		if (x > this.getWidth() - ImageBank.backButton.getHeight() && x < this.getWidth() && y > this.getHeight() - ImageBank.sheetFrames[0].getHeight() && y < this.getHeight()) {
+		if (x > this.getWidth() - ImageBank.backButton.getWidth() && x < this.getWidth() && y > this.getHeight() - ImageBank.backButton.getHeight() && y < this.getHeight()) {
 			this.keyPressed(-7);
 		}
 
