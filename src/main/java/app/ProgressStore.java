@@ -7,7 +7,6 @@ import java.io.DataOutputStream;
 
 import javax.microedition.rms.RecordEnumeration;
 import javax.microedition.rms.RecordStore;
-import javax.microedition.rms.RecordStoreException;
 
 // ====================================================
 //  ProgressStore - persists per-level "solved" records to
@@ -41,12 +40,16 @@ public final class ProgressStore {
             defaultUnlocked = new boolean[90];
             defaultUnlocked[0] = true;
         }
+        try {
+            store.closeRecordStore();
+        } catch (Exception e) {
+        }
     }
 
     private boolean hasRecords() {
         try {
             return store.getNumRecords() > 0;
-        } catch (RecordStoreException e) {
+        } catch (Exception e) {
             System.out.println(e);
             e.printStackTrace();
         }

@@ -42,6 +42,7 @@ public final class SettingsStore {
       if (hasRecords() == false) {// Add Settting
         this.save(true);
       }
+      store.closeRecordStore();
     } catch (Exception ex) {
       ex.printStackTrace();
     }
