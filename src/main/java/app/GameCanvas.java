@@ -2807,7 +2807,7 @@ public final class GameCanvas extends Canvas
                     ++this.queuedCount;
                 }
 
-                popups[gateRow][gateCol] = new FloatingScore(PuzzleBoard.colorCount + gateCol * cellHeight, PuzzleBoard.limit + gateRow * cellHeight, 309);
+                popups[gateRow][gateCol] = new FloatingScore(PuzzleBoard.colorCount + gateCol * cellHeight, PuzzleBoard.limit + (gateRow - PuzzleBoard.rows / 2) * cellHeight, 309);
                 cellSprites[gateRow][gateCol] = new Cell(gateRow, gateCol, 98, 700, false, true, false);
                 PuzzleBoard.grid[gateRow][gateCol] = 98;
                 PuzzleBoard.cellValues[gateRow][gateCol] = 100;
