@@ -59,13 +59,13 @@ public final class Shot
             int blockCount = GameCanvas.countFlyers();
             // During a retreat with nothing left flying, each launch turns one remaining shot, or
             // divisor units of time, into 100 points. With divisor 10 and 35 time left, 35 becomes
-            // 25 for 100 points, and then 25 drops to 0 with no points.
+            // 25, 15 and 5 for 100 points each, and then 5 drops to 0 with no points.
             if(GameCanvas.retreat && blockCount==0){
                 if(GameCanvas.modeType==1 && GameCanvas.shotsLeft>0){
                     GameCanvas.shotsLeft = GameCanvas.shotsLeft-1;
                     GameCanvas.score = GameCanvas.score + 100;
                 }else if(GameCanvas.modeType==2 && GameCanvas.timeLeft>0){
-                    if(GameCanvas.timeLeft-GameCanvas.divisor > GameCanvas.divisor){
+                    if(GameCanvas.timeLeft >= GameCanvas.divisor){
                         GameCanvas.timeLeft = GameCanvas.timeLeft-GameCanvas.divisor;
                         GameCanvas.score = GameCanvas.score + 100;
                     }else {
