@@ -140,23 +140,20 @@ public final class Cell {
 			}
 
 			// Let the blocks next to the burst cell react to it
-			int rowIndex = row;
-			int colIndex = col;
-			int neighborRow = rowIndex;
-			if (rowIndex + 1 < PuzzleBoard.rows && (PuzzleBoard.grid[neighborRow + 1][colIndex] == 29 || PuzzleBoard.grid[neighborRow + 1][colIndex] == 19 || PuzzleBoard.grid[neighborRow + 1][colIndex] / 10 == 4 || PuzzleBoard.grid[neighborRow + 1][colIndex] / 10 == 3 || PuzzleBoard.grid[neighborRow + 1][colIndex] == 9)) {
-				CellConverter.convertCell(neighborRow + 1, colIndex);
+			if (row + 1 < PuzzleBoard.rows && (PuzzleBoard.grid[row + 1][col] == 29 || PuzzleBoard.grid[row + 1][col] == 19 || PuzzleBoard.grid[row + 1][col] / 10 == 4 || PuzzleBoard.grid[row + 1][col] / 10 == 3 || PuzzleBoard.grid[row + 1][col] == 9)) {
+				CellConverter.convertCell(row + 1, col);
 			}
 
-			if (neighborRow - 1 >= 0 && (PuzzleBoard.grid[neighborRow - 1][colIndex] == 29 || PuzzleBoard.grid[neighborRow - 1][colIndex] == 19 || PuzzleBoard.grid[neighborRow - 1][colIndex] / 10 == 4 || PuzzleBoard.grid[neighborRow - 1][colIndex] / 10 == 3 || PuzzleBoard.grid[neighborRow - 1][colIndex] == 9)) {
-				CellConverter.convertCell(neighborRow - 1, colIndex);
+			if (row - 1 >= 0 && (PuzzleBoard.grid[row - 1][col] == 29 || PuzzleBoard.grid[row - 1][col] == 19 || PuzzleBoard.grid[row - 1][col] / 10 == 4 || PuzzleBoard.grid[row - 1][col] / 10 == 3 || PuzzleBoard.grid[row - 1][col] == 9)) {
+				CellConverter.convertCell(row - 1, col);
 			}
 
-			if (colIndex + 1 < PuzzleBoard.cols && (PuzzleBoard.grid[neighborRow][colIndex + 1] == 29 || PuzzleBoard.grid[neighborRow][colIndex + 1] == 19 || PuzzleBoard.grid[neighborRow][colIndex + 1] / 10 == 4 || PuzzleBoard.grid[neighborRow][colIndex + 1] / 10 == 3 || PuzzleBoard.grid[neighborRow][colIndex + 1] == 9)) {
-				CellConverter.convertCell(neighborRow, colIndex + 1);
+			if (col + 1 < PuzzleBoard.cols && (PuzzleBoard.grid[row][col + 1] == 29 || PuzzleBoard.grid[row][col + 1] == 19 || PuzzleBoard.grid[row][col + 1] / 10 == 4 || PuzzleBoard.grid[row][col + 1] / 10 == 3 || PuzzleBoard.grid[row][col + 1] == 9)) {
+				CellConverter.convertCell(row, col + 1);
 			}
 
-			if (colIndex - 1 >= 0 && (PuzzleBoard.grid[neighborRow][colIndex - 1] == 29 || PuzzleBoard.grid[neighborRow][colIndex - 1] == 19 || PuzzleBoard.grid[neighborRow][colIndex - 1] / 10 == 4 || PuzzleBoard.grid[neighborRow][colIndex - 1] / 10 == 3 || PuzzleBoard.grid[neighborRow][colIndex - 1] == 9)) {
-				CellConverter.convertCell(neighborRow, colIndex - 1);
+			if (col - 1 >= 0 && (PuzzleBoard.grid[row][col - 1] == 29 || PuzzleBoard.grid[row][col - 1] == 19 || PuzzleBoard.grid[row][col - 1] / 10 == 4 || PuzzleBoard.grid[row][col - 1] / 10 == 3 || PuzzleBoard.grid[row][col - 1] == 9)) {
+				CellConverter.convertCell(row, col - 1);
 			}
 
 			// Marks the cell as burst and switches drawEffect from idle to animating.

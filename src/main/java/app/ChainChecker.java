@@ -134,7 +134,6 @@ public final class ChainChecker
             int count = 0;
             if(chainFound)
             {
-                count = 0;
                 for(int j = rows - 1; j >= rows / 2; j--)
                 {
                     for(int k = 0; k < cols; k++)
@@ -152,8 +151,7 @@ public final class ChainChecker
         }
         catch(Exception ex)
         {
-            Exception exception1 = ex;
-            exception1.printStackTrace();
+            ex.printStackTrace();
         }
     }
 

@@ -28,33 +28,29 @@ public final class FloatingScore
     public final void draw(Graphics graphics)
     {
         graphics.setFont(TextResources.boldFont);
-        Graphics graphics1 = graphics;
-        int i = this.colorIndex;
         // Digits 8 and 9 set no colour, so the label keeps the colour already set.
-        if(i == 0){
-			graphics1.setColor(0x00FF0000);
-		}else if(i == 1){
-			graphics1.setColor(0x00848482);
-		}else if(i == 2){
-			graphics1.setColor(0x00FF00FF);
-		}else if(i == 3){
-			graphics1.setColor(0x0043C6DB);
-		}else if(i == 4){
-			graphics1.setColor(0x009F000F);
-		}else if(i == 5){
-			graphics1.setColor(0x0041A317);
-		}else if(i == 6){
-			graphics1.setColor(0x002B65EC);
-		}else if(i == 7){
-			graphics1.setColor(0x00FBB117);
+        if(this.colorIndex == 0){
+			graphics.setColor(0x00FF0000);
+		}else if(this.colorIndex == 1){
+			graphics.setColor(0x00848482);
+		}else if(this.colorIndex == 2){
+			graphics.setColor(0x00FF00FF);
+		}else if(this.colorIndex == 3){
+			graphics.setColor(0x0043C6DB);
+		}else if(this.colorIndex == 4){
+			graphics.setColor(0x009F000F);
+		}else if(this.colorIndex == 5){
+			graphics.setColor(0x0041A317);
+		}else if(this.colorIndex == 6){
+			graphics.setColor(0x002B65EC);
+		}else if(this.colorIndex == 7){
+			graphics.setColor(0x00FBB117);
 		}
         graphics.drawString((new StringBuffer()).append(this.value).toString(), this.x, this.y, Graphics.TOP | Graphics.LEFT);
         graphics.drawString((new StringBuffer()).append(this.value).toString(), this.x, this.y, Graphics.TOP | Graphics.LEFT);
         // Degrees to radians. The label moves 10 pixels further along the angle on each draw.
-        this.radians = 0.017453292519943295D * this.angleDeg;
-        double d = this.baseX;
-        int j = this.step;
-        this.x = (int)(d + (double)j * Math.cos(this.radians));
+        this.radians = Math.toRadians(this.angleDeg);
+        this.x = (int)(this.baseX + this.step * Math.cos(this.radians));
         this.y = (int)(this.baseY + this.step * Math.sin(this.radians));
         this.step += 10;
     }
@@ -72,11 +68,9 @@ public final class FloatingScore
         double direction = ((double) (y2 - y1)) / dist;
         double func[] = new double[361];
         boolean foundAngle = false;
-        double iterator = 0.0D;
         for(int i = 0; i <= 360; i++)
         {
-            func[i] = Math.sin(Math.toRadians(iterator));
-            iterator += 1.0D;
+            func[i] = Math.sin(Math.toRadians(i));
         }
 
         if(wrapped)

@@ -36,7 +36,6 @@ public final class GameCanvas extends Canvas
      * 1 marks a cell in the current drag. pointerReleased clears all marks.
      */
     private int[][] selectedCells;
-    private Shot flyerTemp;
     private ChainChecker inputHandler;
     int frameCounter = 0;
     static int highScore;
@@ -1508,18 +1507,14 @@ public final class GameCanvas extends Canvas
                                 Point point = this.spawnPoints[row][col];
                                 if(this.fullHold)
                                 {
-                                    this.flyerTemp = new Shot(point.x, point.y, this.pathX[9], this.pathY[9], 10.0F, PuzzleBoard.chosenColors[PuzzleBoard.grid[point.x][point.y] % 5], point.x * 10 + point.y, true);
-                                    flyers[row][col] = this.flyerTemp;
-                                    this.flyerTemp = null;
+                                    flyers[row][col] = new Shot(point.x, point.y, this.pathX[9], this.pathY[9], 10.0F, PuzzleBoard.chosenColors[PuzzleBoard.grid[point.x][point.y] % 5], point.x * 10 + point.y, true);
                                     // Index -1 moves the cursor sprite off screen once its shot is
                                     // sent.
                                     this.pathX[9] = -1;
                                     this.pathY[9] = -1;
                                 } else
                                 {
-                                    this.flyerTemp = new Shot(point.x, point.y, this.pathX[4], this.pathY[4], 10.0F, PuzzleBoard.chosenColors[PuzzleBoard.grid[point.x][point.y] % 5], point.x * 10 + point.y, true);
-                                    flyers[row][col] = this.flyerTemp;
-                                    this.flyerTemp = null;
+                                    flyers[row][col] = new Shot(point.x, point.y, this.pathX[4], this.pathY[4], 10.0F, PuzzleBoard.chosenColors[PuzzleBoard.grid[point.x][point.y] % 5], point.x * 10 + point.y, true);
                                     this.pathX[4] = -1;
                                     this.pathY[4] = -1;
                                 }
@@ -2217,8 +2212,7 @@ public final class GameCanvas extends Canvas
                         // Bonus shots start from the bottom centre of a 240x320 screen, above the
                         // footer. With waitingInput set they turn their targets into specials when
                         // they land.
-                        this.flyerTemp = new Shot(point.x, point.y, 120, 320 - ImageBank.header.getHeight(), 10.0F, PuzzleBoard.chosenColors[PuzzleBoard.grid[point.x][point.y] % 5], point.x * 10 + point.y, false);
-                        flyers[row][col] = this.flyerTemp;
+                        flyers[row][col] = new Shot(point.x, point.y, 120, 320 - ImageBank.header.getHeight(), 10.0F, PuzzleBoard.chosenColors[PuzzleBoard.grid[point.x][point.y] % 5], point.x * 10 + point.y, false);
                     }
                 }
             }
@@ -2529,8 +2523,7 @@ public final class GameCanvas extends Canvas
 
                     if(!targeted)
                     {
-                        this.flyerTemp = new Shot(r, c, 120, 320 - ImageBank.header.getHeight() / 2, 10.0F, PuzzleBoard.chosenColors[color % 5], this.hitMarker.value, false);
-                        flyers[r][c] = this.flyerTemp;
+                        flyers[r][c] = new Shot(r, c, 120, 320 - ImageBank.header.getHeight() / 2, 10.0F, PuzzleBoard.chosenColors[color % 5], this.hitMarker.value, false);
                     }
                 }
             }

@@ -2,8 +2,6 @@ package app;
 
 import java.util.TimerTask;
 
-import javax.microedition.lcdui.Canvas;
-
 final class GameTickTask extends TimerTask {
 	private GameCanvas canvas;
 	private GameCanvas game;
@@ -14,7 +12,7 @@ final class GameTickTask extends TimerTask {
 	}
 
 	public final void run() {
-		((Canvas) canvas).repaint();
+		canvas.repaint();
 		canvas.tickAds();
 		// markerFrame cycles 0, 1, 2, 3, then back to 0.
 		if (game.markerFrame < 3) {

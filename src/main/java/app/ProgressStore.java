@@ -116,9 +116,9 @@ public final class ProgressStore {
             for (int actual = 1; actual <= store.getNumRecords(); actual++) {
                 store.getRecord(actual, rawStars, 0);
                 // The leading flag and the saved index are read only to advance to the scores.
-                boolean skip = dis.readBoolean();
+                dis.readBoolean();
                 levelCount = dis.readInt();
-                int gg = dis.readInt();
+                dis.readInt();
 
                 for (int i = 0; i < levelScores.length; i++) {
                     levelScores[i] = dis.readInt();

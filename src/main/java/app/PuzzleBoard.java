@@ -763,16 +763,15 @@ public final class PuzzleBoard {
 		for (int i = 0; i < rows; i++)
 			for (int j = 0; j < cols; j++)
 				cellValues[i][j] = 100;
-		PuzzleBoard self = this;
 		// nextInt(8) can repeat a color. Every pick is marked as used here, and the loop below
 		// replaces the repeats.
 		for (int i = 0; i < 5; i++) {
-			chosenColors[i] = self.random.nextInt(8);
+			chosenColors[i] = this.random.nextInt(8);
 			colorPool[chosenColors[i]] = -1;
 		}
 		// Same as above for two icon frames drawn from 0 to 3.
 		for (int i = 0; i < 2; i++) {
-			GameCanvas.iconFrames[i] = self.random.nextInt(4);
+			GameCanvas.iconFrames[i] = this.random.nextInt(4);
 			slotPool[GameCanvas.iconFrames[i]] = -1;
 		}
 		// For each pair with equal values, the later one takes the lowest free color, so

@@ -2,8 +2,6 @@ package app;
 
 import java.util.TimerTask;
 
-import javax.microedition.lcdui.Canvas;
-
 /**
  * A class that overrides TimerTask. An object of this class is used to indicate
  * repainting of the SplashCanvas.
@@ -25,6 +23,6 @@ final class RepaintTask extends TimerTask
     public final void run()
     {
         // Repaint the canvas.
-        ((Canvas) canvas).repaint();
+        canvas.repaint();
     }
 }

@@ -93,7 +93,6 @@ final class ScrollTextBox {
     private static String[] wrapText(String text, Font fnt, int fitWidth) {
         Vector vLines = new Vector();
         StringBuffer sb = new StringBuffer();
-        String next;
         int end = 0;
         int start;
         if ((end = text.indexOf(' ')) == -1) {
@@ -111,8 +110,7 @@ final class ScrollTextBox {
             // A lone ">" word closes the current line and is not drawn. Moving end on by 3 also
             // skips the three characters after it.
             if (word.equals(">")) {
-                next = text.substring(start + 1, end);
-                word = next;
+                word = text.substring(start + 1, end);
                 end += 3;
                 vLines.addElement(sb.toString());
                 sb.delete(0, sb.length());

@@ -4,7 +4,6 @@ import java.io.IOException;
 import java.util.Timer;
 
 import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -37,7 +36,7 @@ public final class SplashCanvas extends Canvas
 	        setFullScreenMode(true);
 
 	        // Initialize ImageBank to be able to use its stored images.
-	        ImageBank imageBank = new ImageBank();
+	        new ImageBank();
 
 	        // ImageBank is filled before MainCanvas is built so that later screens can read its
 	        // static images.
