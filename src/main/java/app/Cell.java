@@ -52,38 +52,38 @@ public final class Cell {
 			// Transitions: 10 to 98, 29 to 19 to 10, 9 to 98, 20 to 10, and 40 to 30 to 10. Any
 			// other value is left unchanged, but its cell sprite is still cleared.
 			if (PuzzleBoard.grid[row][col] == 10) {
-				// Screen position is x = colorCount + col*cellHeight and y = limit + (row -
+				// Screen position is x = boardX + col*cellHeight and y = boardY + (row -
 				// rows/2)*cellHeight. For example, with 8 rows and cellHeight 30, row 2 sits 60 px
-				// above limit.
-				GameCanvas.popups[row][col] = new FloatingScore(PuzzleBoard.colorCount + col * GameCanvas.cellHeight, PuzzleBoard.limit + (row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight, 27);
+				// above boardY.
+				GameCanvas.popups[row][col] = new FloatingScore(PuzzleBoard.boardX + col * GameCanvas.cellHeight, PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight, 27);
 				PuzzleBoard.grid[row][col] = 98;
-				GameCanvas.effects[row][col] = new BouncingSprite(ImageBank.back1Background, PuzzleBoard.colorCount + col * GameCanvas.cellHeight, PuzzleBoard.limit + (row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight);
+				GameCanvas.effects[row][col] = new BouncingSprite(ImageBank.back1Background, PuzzleBoard.boardX + col * GameCanvas.cellHeight, PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight);
 				GameCanvas.shotsFired++;
 			} else if (PuzzleBoard.grid[row][col] == 29) {
-				GameCanvas.popups[row][col] = new FloatingScore(PuzzleBoard.colorCount + col * GameCanvas.cellHeight, PuzzleBoard.limit + (row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight, 17);
+				GameCanvas.popups[row][col] = new FloatingScore(PuzzleBoard.boardX + col * GameCanvas.cellHeight, PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight, 17);
 				PuzzleBoard.grid[row][col] = 19;
 				// Explosions are placed at the cell centre, while popups and effects use its
 				// top-left corner.
-				GameCanvas.explosions[row][col] = new AnimatedSprite(5, PuzzleBoard.colorCount + col * GameCanvas.cellHeight + GameCanvas.cellHeight / 2, PuzzleBoard.limit + (row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight + GameCanvas.cellHeight / 2, ImageBank.stoneAnim);
+				GameCanvas.explosions[row][col] = new AnimatedSprite(5, PuzzleBoard.boardX + col * GameCanvas.cellHeight + GameCanvas.cellHeight / 2, PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight + GameCanvas.cellHeight / 2, ImageBank.stoneAnim);
 			} else if (PuzzleBoard.grid[row][col] == 19) {
-				GameCanvas.popups[row][col] = new FloatingScore(PuzzleBoard.colorCount + col * GameCanvas.cellHeight, PuzzleBoard.limit + (row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight, 17);
+				GameCanvas.popups[row][col] = new FloatingScore(PuzzleBoard.boardX + col * GameCanvas.cellHeight, PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight, 17);
 				PuzzleBoard.grid[row][col] = 10;
-				GameCanvas.explosions[row][col] = new AnimatedSprite(5, PuzzleBoard.colorCount + col * GameCanvas.cellHeight + GameCanvas.cellHeight / 2, PuzzleBoard.limit + (row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight + GameCanvas.cellHeight / 2, ImageBank.stoneAnim);
+				GameCanvas.explosions[row][col] = new AnimatedSprite(5, PuzzleBoard.boardX + col * GameCanvas.cellHeight + GameCanvas.cellHeight / 2, PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight + GameCanvas.cellHeight / 2, ImageBank.stoneAnim);
 			} else if (PuzzleBoard.grid[row][col] == 9) {
-				GameCanvas.popups[row][col] = new FloatingScore(PuzzleBoard.colorCount + col * GameCanvas.cellHeight, PuzzleBoard.limit + (row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight, 17);
+				GameCanvas.popups[row][col] = new FloatingScore(PuzzleBoard.boardX + col * GameCanvas.cellHeight, PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight, 17);
 				PuzzleBoard.grid[row][col] = 98;
-				GameCanvas.explosions[row][col] = new AnimatedSprite(5, PuzzleBoard.colorCount + col * GameCanvas.cellHeight + GameCanvas.cellHeight / 2, PuzzleBoard.limit + (row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight + GameCanvas.cellHeight / 2, ImageBank.stoneAnim);
+				GameCanvas.explosions[row][col] = new AnimatedSprite(5, PuzzleBoard.boardX + col * GameCanvas.cellHeight + GameCanvas.cellHeight / 2, PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight + GameCanvas.cellHeight / 2, ImageBank.stoneAnim);
 			} else if (PuzzleBoard.grid[row][col] == 20) {
-				GameCanvas.popups[row][col] = new FloatingScore(PuzzleBoard.colorCount + col * GameCanvas.cellHeight, PuzzleBoard.limit + (row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight, 21);
+				GameCanvas.popups[row][col] = new FloatingScore(PuzzleBoard.boardX + col * GameCanvas.cellHeight, PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight, 21);
 				PuzzleBoard.grid[row][col] = 10;
-				GameCanvas.effects[row][col] = new BouncingSprite(ImageBank.blueTile, PuzzleBoard.colorCount + col * GameCanvas.cellHeight, PuzzleBoard.limit + (row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight);
+				GameCanvas.effects[row][col] = new BouncingSprite(ImageBank.blueTile, PuzzleBoard.boardX + col * GameCanvas.cellHeight, PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight);
 			} else if (PuzzleBoard.grid[row][col] == 40) {
-				GameCanvas.popups[row][col] = new FloatingScore(PuzzleBoard.colorCount + col * GameCanvas.cellHeight, PuzzleBoard.limit + (row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight, 28);
-				GameCanvas.explosions[row][col] = new AnimatedSprite(4, PuzzleBoard.colorCount + col * GameCanvas.cellHeight + GameCanvas.cellHeight / 2, PuzzleBoard.limit + (row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight + GameCanvas.cellHeight / 2, ImageBank.iceAnim);
+				GameCanvas.popups[row][col] = new FloatingScore(PuzzleBoard.boardX + col * GameCanvas.cellHeight, PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight, 28);
+				GameCanvas.explosions[row][col] = new AnimatedSprite(4, PuzzleBoard.boardX + col * GameCanvas.cellHeight + GameCanvas.cellHeight / 2, PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight + GameCanvas.cellHeight / 2, ImageBank.iceAnim);
 				PuzzleBoard.grid[row][col] = 30;
 			} else if (PuzzleBoard.grid[row][col] == 30) {
-				GameCanvas.popups[row][col] = new FloatingScore(PuzzleBoard.colorCount + col * GameCanvas.cellHeight, PuzzleBoard.limit + (row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight, 28);
-				GameCanvas.explosions[row][col] = new AnimatedSprite(4, PuzzleBoard.colorCount + col * GameCanvas.cellHeight + GameCanvas.cellHeight / 2, PuzzleBoard.limit + (row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight + GameCanvas.cellHeight / 2, ImageBank.iceAnim);
+				GameCanvas.popups[row][col] = new FloatingScore(PuzzleBoard.boardX + col * GameCanvas.cellHeight, PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight, 28);
+				GameCanvas.explosions[row][col] = new AnimatedSprite(4, PuzzleBoard.boardX + col * GameCanvas.cellHeight + GameCanvas.cellHeight / 2, PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight + GameCanvas.cellHeight / 2, ImageBank.iceAnim);
 				PuzzleBoard.grid[row][col] = 10;
 			}
 
@@ -93,8 +93,8 @@ public final class Cell {
 			// leaves 30, and any other digit leaves 98.
 			if (type / 10 != 2 && type / 10 != 5 && type / 10 != 3) {
 				if (type / 10 == 4) {
-					GameCanvas.explosions[row][col] = new AnimatedSprite(4, PuzzleBoard.colorCount + col * GameCanvas.cellHeight + GameCanvas.cellHeight / 2, PuzzleBoard.limit + (row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight + GameCanvas.cellHeight / 2, ImageBank.iceAnim);
-					GameCanvas.popups[row][col] = new FloatingScore(PuzzleBoard.colorCount + col * GameCanvas.cellHeight, PuzzleBoard.limit + (row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight, 28);
+					GameCanvas.explosions[row][col] = new AnimatedSprite(4, PuzzleBoard.boardX + col * GameCanvas.cellHeight + GameCanvas.cellHeight / 2, PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight + GameCanvas.cellHeight / 2, ImageBank.iceAnim);
+					GameCanvas.popups[row][col] = new FloatingScore(PuzzleBoard.boardX + col * GameCanvas.cellHeight, PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight, 28);
 					PuzzleBoard.grid[row][col] = 30;
 				} else {
 					if (PuzzleBoard.grid[row][col] >= 11 && PuzzleBoard.grid[row][col] <= 15) {
@@ -110,12 +110,12 @@ public final class Cell {
 						}
 
 						++GameCanvas.shotsFired;
-						GameCanvas.effects[row][col] = new BouncingSprite(ImageBank.back1Background, PuzzleBoard.colorCount + col * GameCanvas.cellHeight, PuzzleBoard.limit + (row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight);
+						GameCanvas.effects[row][col] = new BouncingSprite(ImageBank.back1Background, PuzzleBoard.boardX + col * GameCanvas.cellHeight, PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight);
 						// The popup code adds 30 to the chosen colour for these values, and 10 for
 						// plain values 1-5.
-						GameCanvas.popups[row][col] = new FloatingScore(PuzzleBoard.colorCount + col * GameCanvas.cellHeight, PuzzleBoard.limit + (row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight, PuzzleBoard.chosenColors[PuzzleBoard.grid[row][col] % 5] + 30);
+						GameCanvas.popups[row][col] = new FloatingScore(PuzzleBoard.boardX + col * GameCanvas.cellHeight, PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight, PuzzleBoard.chosenColors[PuzzleBoard.grid[row][col] % 5] + 30);
 					} else if (PuzzleBoard.grid[row][col] >= 1 && PuzzleBoard.grid[row][col] <= 5) {
-						GameCanvas.popups[row][col] = new FloatingScore(PuzzleBoard.colorCount + col * GameCanvas.cellHeight, PuzzleBoard.limit + (row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight, PuzzleBoard.chosenColors[PuzzleBoard.grid[row][col] % 5] + 10);
+						GameCanvas.popups[row][col] = new FloatingScore(PuzzleBoard.boardX + col * GameCanvas.cellHeight, PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight, PuzzleBoard.chosenColors[PuzzleBoard.grid[row][col] % 5] + 10);
 					}
 
 					PuzzleBoard.grid[row][col] = 98;
@@ -130,10 +130,10 @@ public final class Cell {
 						}
 					}
 
-					GameCanvas.effects[row][col] = new BouncingSprite(ImageBank.blueTile, PuzzleBoard.colorCount + col * GameCanvas.cellHeight, PuzzleBoard.limit + (row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight);
-					GameCanvas.popups[row][col] = new FloatingScore(PuzzleBoard.colorCount + col * GameCanvas.cellHeight, PuzzleBoard.limit + (row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight, PuzzleBoard.chosenColors[PuzzleBoard.grid[row][col] % 5] + 30);
+					GameCanvas.effects[row][col] = new BouncingSprite(ImageBank.blueTile, PuzzleBoard.boardX + col * GameCanvas.cellHeight, PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight);
+					GameCanvas.popups[row][col] = new FloatingScore(PuzzleBoard.boardX + col * GameCanvas.cellHeight, PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight, PuzzleBoard.chosenColors[PuzzleBoard.grid[row][col] % 5] + 30);
 				} else if (PuzzleBoard.grid[row][col] >= 31 && PuzzleBoard.grid[row][col] <= 35) {
-					GameCanvas.popups[row][col] = new FloatingScore(PuzzleBoard.colorCount + col * GameCanvas.cellHeight, PuzzleBoard.limit + (row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight, PuzzleBoard.chosenColors[PuzzleBoard.grid[row][col] % 5] + 10);
+					GameCanvas.popups[row][col] = new FloatingScore(PuzzleBoard.boardX + col * GameCanvas.cellHeight, PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight, PuzzleBoard.chosenColors[PuzzleBoard.grid[row][col] % 5] + 10);
 				}
 
 				PuzzleBoard.grid[row][col] = 10;
@@ -170,7 +170,7 @@ public final class Cell {
 			// frame is held.
 			if (timer == 200) {
 				effectSprite.defineReferencePixel(effectSprite.getWidth() / 2, effectSprite.getHeight() / 2);
-				effectSprite.setRefPixelPosition(PuzzleBoard.colorCount + col * GameCanvas.cellHeight + GameCanvas.cellHeight / 2, PuzzleBoard.limit + (row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight + GameCanvas.cellHeight / 2);
+				effectSprite.setRefPixelPosition(PuzzleBoard.boardX + col * GameCanvas.cellHeight + GameCanvas.cellHeight / 2, PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight + GameCanvas.cellHeight / 2);
 				effectSprite.setFrame(explodeFrame);
 				if (explodeFrame < 7) {
 					++explodeFrame;
@@ -185,7 +185,7 @@ public final class Cell {
 				}
 
 				gemSprite.defineReferencePixel(gemSprite.getWidth() / 2, gemSprite.getHeight() / 2);
-				gemSprite.setRefPixelPosition(PuzzleBoard.colorCount + col * GameCanvas.cellHeight + GameCanvas.cellHeight / 2, PuzzleBoard.limit + (row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight + GameCanvas.cellHeight / 2);
+				gemSprite.setRefPixelPosition(PuzzleBoard.boardX + col * GameCanvas.cellHeight + GameCanvas.cellHeight / 2, PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight + GameCanvas.cellHeight / 2);
 				gemSprite.setFrame(animFrame);
 				gemSprite.paint(graphics);
 			}

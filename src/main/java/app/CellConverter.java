@@ -15,16 +15,16 @@ public final class CellConverter {
                 SoundPlayer.stopPlayer(GameCanvas.audio.stoneBurstPlayer);
                 SoundPlayer.playOnce(GameCanvas.audio.stoneBurstPlayer, 1);
             }
-            // The popup sits at the cell's top-left: x = colorCount + col * cellHeight, y = limit
-            // + (row - rows / 2) * cellHeight. With cellHeight 20, rows 8 and row 3, y = limit -
+            // The popup sits at the cell's top-left: x = boardX + col * cellHeight, y = boardY
+            // + (row - rows / 2) * cellHeight. With cellHeight 20, rows 8 and row 3, y = boardY -
             // 20. The score is 19 % 10 + 10 = 19.
-            GameCanvas.popups[row][col] = new FloatingScore(PuzzleBoard.colorCount + col * GameCanvas.cellHeight,
-                    PuzzleBoard.limit + (row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight, PuzzleBoard.grid[row][col] % 10 + 10);	/* Score Animation */
+            GameCanvas.popups[row][col] = new FloatingScore(PuzzleBoard.boardX + col * GameCanvas.cellHeight,
+                    PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight, PuzzleBoard.grid[row][col] % 10 + 10);	/* Score Animation */
             // This must stay after the popup, which reads the old value. Written first, the score
             // would become 10 % 10 + 10 = 10.
             PuzzleBoard.grid[row][col] = 10;
-            GameCanvas.explosions[row][col] = new AnimatedSprite(5, PuzzleBoard.colorCount + col
-                    * GameCanvas.cellHeight + GameCanvas.cellHeight / 2, PuzzleBoard.limit
+            GameCanvas.explosions[row][col] = new AnimatedSprite(5, PuzzleBoard.boardX + col
+                    * GameCanvas.cellHeight + GameCanvas.cellHeight / 2, PuzzleBoard.boardY
                     + (row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight + GameCanvas.cellHeight / 2, ImageBank.stoneAnim);
         }
         else if (PuzzleBoard.grid[row][col] == 9) {
@@ -32,13 +32,13 @@ public final class CellConverter {
                 SoundPlayer.stopPlayer(GameCanvas.audio.stoneBurstPlayer);
                 SoundPlayer.playOnce(GameCanvas.audio.stoneBurstPlayer, 1);
             }
-            GameCanvas.popups[row][col] = new FloatingScore(PuzzleBoard.colorCount + col * GameCanvas.cellHeight,
-                    PuzzleBoard.limit + (row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight, PuzzleBoard.grid[row][col] % 10 + 10);	/* Score Animation */
+            GameCanvas.popups[row][col] = new FloatingScore(PuzzleBoard.boardX + col * GameCanvas.cellHeight,
+                    PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight, PuzzleBoard.grid[row][col] % 10 + 10);	/* Score Animation */
             // As in the 19 branch, the popup above scores 9 % 10 + 10 = 19 from the old value, so
             // this write has to come after it.
             PuzzleBoard.grid[row][col] = 98;
-            GameCanvas.explosions[row][col] = new AnimatedSprite(5, PuzzleBoard.colorCount + col
-                    * GameCanvas.cellHeight + GameCanvas.cellHeight / 2, PuzzleBoard.limit
+            GameCanvas.explosions[row][col] = new AnimatedSprite(5, PuzzleBoard.boardX + col
+                    * GameCanvas.cellHeight + GameCanvas.cellHeight / 2, PuzzleBoard.boardY
                     + (row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight + GameCanvas.cellHeight / 2, ImageBank.stoneAnim);
         }
         else if ((PuzzleBoard.grid[row][col] / 10) == 3) {	/* In-case of only Ice block */
@@ -49,11 +49,11 @@ public final class CellConverter {
                     SoundPlayer.stopPlayer(GameCanvas.audio.iceBreakPlayer);
                     SoundPlayer.playOnce(GameCanvas.audio.iceBreakPlayer, 1);
                 }
-                GameCanvas.popups[row][col] = new FloatingScore(PuzzleBoard.colorCount + col * GameCanvas.cellHeight,	
-                        PuzzleBoard.limit + (row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight, 16);	/* Score Animation */
+                GameCanvas.popups[row][col] = new FloatingScore(PuzzleBoard.boardX + col * GameCanvas.cellHeight,	
+                        PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight, 16);	/* Score Animation */
                 PuzzleBoard.grid[row][col] = PuzzleBoard.grid[row][col] - 20;
-                GameCanvas.explosions[row][col] = new AnimatedSprite(4, PuzzleBoard.colorCount + col
-                        * GameCanvas.cellHeight + GameCanvas.cellHeight / 2, PuzzleBoard.limit
+                GameCanvas.explosions[row][col] = new AnimatedSprite(4, PuzzleBoard.boardX + col
+                        * GameCanvas.cellHeight + GameCanvas.cellHeight / 2, PuzzleBoard.boardY
                         + (row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight + GameCanvas.cellHeight / 2, ImageBank.iceAnim);
             }
         } else {
@@ -64,10 +64,10 @@ public final class CellConverter {
                     SoundPlayer.stopPlayer(GameCanvas.audio.stoneBurstPlayer);
                     SoundPlayer.playOnce(GameCanvas.audio.stoneBurstPlayer, 1);
                 }
-                GameCanvas.popups[row][col] = new FloatingScore(PuzzleBoard.colorCount + col * GameCanvas.cellHeight,	
-                        PuzzleBoard.limit + (row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight, 19);	/* Score Animation */
-                GameCanvas.explosions[row][col] = new AnimatedSprite(5, PuzzleBoard.colorCount + col
-                        * GameCanvas.cellHeight + GameCanvas.cellHeight / 2, PuzzleBoard.limit
+                GameCanvas.popups[row][col] = new FloatingScore(PuzzleBoard.boardX + col * GameCanvas.cellHeight,	
+                        PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight, 19);	/* Score Animation */
+                GameCanvas.explosions[row][col] = new AnimatedSprite(5, PuzzleBoard.boardX + col
+                        * GameCanvas.cellHeight + GameCanvas.cellHeight / 2, PuzzleBoard.boardY
                         + (row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight + GameCanvas.cellHeight / 2, ImageBank.stoneAnim);
             }
             else {
@@ -75,10 +75,10 @@ public final class CellConverter {
                     SoundPlayer.stopPlayer(GameCanvas.audio.iceBreakPlayer);
                     SoundPlayer.playOnce(GameCanvas.audio.iceBreakPlayer, 1);
                 }
-                GameCanvas.popups[row][col] = new FloatingScore(PuzzleBoard.colorCount + col * GameCanvas.cellHeight,
-                        PuzzleBoard.limit + (row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight, 16);
-                GameCanvas.explosions[row][col] = new AnimatedSprite(4, PuzzleBoard.colorCount + col
-                        * GameCanvas.cellHeight + GameCanvas.cellHeight / 2, PuzzleBoard.limit
+                GameCanvas.popups[row][col] = new FloatingScore(PuzzleBoard.boardX + col * GameCanvas.cellHeight,
+                        PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight, 16);
+                GameCanvas.explosions[row][col] = new AnimatedSprite(4, PuzzleBoard.boardX + col
+                        * GameCanvas.cellHeight + GameCanvas.cellHeight / 2, PuzzleBoard.boardY
                         + (row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight + GameCanvas.cellHeight / 2, ImageBank.iceAnim);
             }
             // Every value reaching this branch drops by 10. For example, 29 becomes 19, so the

@@ -278,7 +278,7 @@ public final class GameCanvas extends Canvas
         slideIn = false;
         // slideY holds the board's left margin until the intro panel leaves. The loading branch of
         // paint moves it into slideOffset.
-        slideY = PuzzleBoard.colorCount;
+        slideY = PuzzleBoard.boardX;
         matchFound = false;
         upgradeRequest = false;
         levelEndRequest = false;
@@ -464,28 +464,28 @@ public final class GameCanvas extends Canvas
                             {
                                 if(col % 2 != 0)
                                 {
-                                    graphics.drawImage(ImageBank.iceTileAlt, PuzzleBoard.colorCount + col * cellHeight, PuzzleBoard.limit + (row - PuzzleBoard.rows / 2) * cellHeight, 20);
+                                    graphics.drawImage(ImageBank.iceTileAlt, PuzzleBoard.boardX + col * cellHeight, PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * cellHeight, 20);
                                 } else
                                 {
-                                    graphics.drawImage(ImageBank.iceTile, PuzzleBoard.colorCount + col * cellHeight, PuzzleBoard.limit + (row - PuzzleBoard.rows / 2) * cellHeight, 20);
+                                    graphics.drawImage(ImageBank.iceTile, PuzzleBoard.boardX + col * cellHeight, PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * cellHeight, 20);
                                 }
                             } else if(col % 2 == 0)
                             {
-                                graphics.drawImage(ImageBank.iceTileAlt, PuzzleBoard.colorCount + col * cellHeight, PuzzleBoard.limit + (row - PuzzleBoard.rows / 2) * cellHeight, 20);
+                                graphics.drawImage(ImageBank.iceTileAlt, PuzzleBoard.boardX + col * cellHeight, PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * cellHeight, 20);
                             } else
                             {
-                                graphics.drawImage(ImageBank.iceTile, PuzzleBoard.colorCount + col * cellHeight, PuzzleBoard.limit + (row - PuzzleBoard.rows / 2) * cellHeight, 20);
+                                graphics.drawImage(ImageBank.iceTile, PuzzleBoard.boardX + col * cellHeight, PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * cellHeight, 20);
                             }
 
                             // Cells with these tile values get back1Background under the gem. Tens
                             // digit 2 also gets blueTile on top.
                             if(PuzzleBoard.grid[row][col] >= 10 && PuzzleBoard.grid[row][col] < 16 || PuzzleBoard.grid[row][col] == 19 || PuzzleBoard.grid[row][col] == 29 || PuzzleBoard.grid[row][col] >= 30 && PuzzleBoard.grid[row][col] < 36 || PuzzleBoard.grid[row][col] > 40 && PuzzleBoard.grid[row][col] < 46 || PuzzleBoard.grid[row][col] >= 50 && PuzzleBoard.grid[row][col] < 56 || PuzzleBoard.grid[row][col] > 60 && PuzzleBoard.grid[row][col] < 66)
                             {
-                                graphics.drawImage(ImageBank.back1Background, PuzzleBoard.colorCount + col * cellHeight, PuzzleBoard.limit + (row - PuzzleBoard.rows / 2) * cellHeight, 20);
+                                graphics.drawImage(ImageBank.back1Background, PuzzleBoard.boardX + col * cellHeight, PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * cellHeight, 20);
                             } else if(PuzzleBoard.grid[row][col] >= 20 && PuzzleBoard.grid[row][col] < 26)
                             {
-                                graphics.drawImage(ImageBank.back1Background, PuzzleBoard.colorCount + col * cellHeight, PuzzleBoard.limit + (row - PuzzleBoard.rows / 2) * cellHeight, 20);
-                                graphics.drawImage(ImageBank.blueTile, PuzzleBoard.colorCount + col * cellHeight, PuzzleBoard.limit + (row - PuzzleBoard.rows / 2) * cellHeight, 20);
+                                graphics.drawImage(ImageBank.back1Background, PuzzleBoard.boardX + col * cellHeight, PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * cellHeight, 20);
+                                graphics.drawImage(ImageBank.blueTile, PuzzleBoard.boardX + col * cellHeight, PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * cellHeight, 20);
                             }
                         }
                     }
@@ -696,22 +696,22 @@ public final class GameCanvas extends Canvas
                     {
                         if(PuzzleBoard.grid[row][col] >= 30 && PuzzleBoard.grid[row][col] < 36)
                         {
-                            graphics.drawImage(ImageBank.stoneAnim, PuzzleBoard.colorCount + col * cellHeight, PuzzleBoard.limit + (row - PuzzleBoard.rows / 2) * cellHeight, 20);
+                            graphics.drawImage(ImageBank.stoneAnim, PuzzleBoard.boardX + col * cellHeight, PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * cellHeight, 20);
                         } else if(PuzzleBoard.grid[row][col] >= 40 && PuzzleBoard.grid[row][col] < 46)
                         {
-                            graphics.drawImage(ImageBank.steelTile, PuzzleBoard.colorCount + col * cellHeight, PuzzleBoard.limit + (row - PuzzleBoard.rows / 2) * cellHeight, 20);
+                            graphics.drawImage(ImageBank.steelTile, PuzzleBoard.boardX + col * cellHeight, PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * cellHeight, 20);
                         } else if(PuzzleBoard.grid[row][col] != 9 && PuzzleBoard.grid[row][col] != 29)
                         {
                             if(PuzzleBoard.grid[row][col] == 19)
                             {
-                                graphics.drawImage(ImageBank.stoneTileAlt, PuzzleBoard.colorCount + col * cellHeight, PuzzleBoard.limit + (row - PuzzleBoard.rows / 2) * cellHeight, 20);
+                                graphics.drawImage(ImageBank.stoneTileAlt, PuzzleBoard.boardX + col * cellHeight, PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * cellHeight, 20);
                             } else if(PuzzleBoard.grid[row][col] == 66)
                             {
-                                graphics.drawImage(ImageBank.blockTile, PuzzleBoard.colorCount + col * cellHeight, PuzzleBoard.limit + (row - PuzzleBoard.rows / 2) * cellHeight, 20);
+                                graphics.drawImage(ImageBank.blockTile, PuzzleBoard.boardX + col * cellHeight, PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * cellHeight, 20);
                             }
                         } else
                         {
-                            graphics.drawImage(ImageBank.stoneTile, PuzzleBoard.colorCount + col * cellHeight, PuzzleBoard.limit + (row - PuzzleBoard.rows / 2) * cellHeight, 20);
+                            graphics.drawImage(ImageBank.stoneTile, PuzzleBoard.boardX + col * cellHeight, PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * cellHeight, 20);
                         }
                     }
                 }
@@ -726,7 +726,7 @@ public final class GameCanvas extends Canvas
                     {
                         if(PuzzleBoard.grid[row][col] == 99)
                         {
-                            this.gateSprite.setRefPixelPosition(PuzzleBoard.colorCount + col * cellHeight, PuzzleBoard.limit + (row - PuzzleBoard.rows / 2) * cellHeight);
+                            this.gateSprite.setRefPixelPosition(PuzzleBoard.boardX + col * cellHeight, PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * cellHeight);
                             this.gateSprite.setFrame(this.drawIndex);
                             this.gateSprite.paint(graphics);
                         }
@@ -742,8 +742,8 @@ public final class GameCanvas extends Canvas
                     {
                         // Outlines the playable area: edges face 99 cells, corners go where two 99
                         // cells meet, and gate cells get shieldSprite on the edge.
-                        int boardX = PuzzleBoard.colorCount;
-                        int boardY = PuzzleBoard.limit;
+                        int boardX = PuzzleBoard.boardX;
+                        int boardY = PuzzleBoard.boardY;
                         this.bottomHeight = ImageBank.border.getHeight();
                         if(PuzzleBoard.grid[row][col] == 99)
                         {
@@ -1422,7 +1422,7 @@ public final class GameCanvas extends Canvas
                                             // special instead of breaking it.
                                             if(PuzzleBoard.grid[row][col] % 10 <= 5)
                                             {
-                                                popups[row][col] = new FloatingScore(PuzzleBoard.colorCount + col * cellHeight, PuzzleBoard.limit + (row - PuzzleBoard.rows / 2) * cellHeight, PuzzleBoard.chosenColors[PuzzleBoard.grid[row][col] % 5] + 50);
+                                                popups[row][col] = new FloatingScore(PuzzleBoard.boardX + col * cellHeight, PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * cellHeight, PuzzleBoard.chosenColors[PuzzleBoard.grid[row][col] % 5] + 50);
                                             }
 
                                             // nextInt(3) + 2 gives 2 to 4, so the value is 200,
@@ -1968,26 +1968,26 @@ public final class GameCanvas extends Canvas
             // appPushY entries are picked at random for x and y, so while comboTick runs each gem
             // jitters by up to 3 px. The colour index is chosenColors[grid % 5], so colour 5 maps
             // to slot 0.
-            graphics.drawImage(ImageBank.bubbleImages[PuzzleBoard.chosenColors[PuzzleBoard.grid[row][col] % 5]], appPushY[random.nextInt(2)] + PuzzleBoard.colorCount + col * cellHeight + scale * offsetX, appPushY[random.nextInt(2)] + PuzzleBoard.limit + (row - PuzzleBoard.rows / 2) * cellHeight + scale * offsetY, 20);
+            graphics.drawImage(ImageBank.bubbleImages[PuzzleBoard.chosenColors[PuzzleBoard.grid[row][col] % 5]], appPushY[random.nextInt(2)] + PuzzleBoard.boardX + col * cellHeight + scale * offsetX, appPushY[random.nextInt(2)] + PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * cellHeight + scale * offsetY, 20);
         } else if(PuzzleBoard.cellValues[row][col] == 500)
         {
-            graphics.drawImage(ImageBank.magicCircle, appPushY[random.nextInt(2)] + PuzzleBoard.colorCount + col * cellHeight + scale * offsetX + cellHeight / 2, appPushY[random.nextInt(2)] + PuzzleBoard.limit + (row - PuzzleBoard.rows / 2) * cellHeight + scale * offsetY + cellHeight / 2, 3);
+            graphics.drawImage(ImageBank.magicCircle, appPushY[random.nextInt(2)] + PuzzleBoard.boardX + col * cellHeight + scale * offsetX + cellHeight / 2, appPushY[random.nextInt(2)] + PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * cellHeight + scale * offsetY + cellHeight / 2, 3);
         } else if(PuzzleBoard.cellValues[row][col] == 600)
         {
-            graphics.drawImage(ImageBank.bubbleImages[PuzzleBoard.chosenColors[PuzzleBoard.grid[row][col] % 5]], appPushY[random.nextInt(2)] + PuzzleBoard.colorCount + col * cellHeight + scale * offsetX, appPushY[random.nextInt(2)] + PuzzleBoard.limit + (row - PuzzleBoard.rows / 2) * cellHeight + scale * offsetY, 20);
+            graphics.drawImage(ImageBank.bubbleImages[PuzzleBoard.chosenColors[PuzzleBoard.grid[row][col] % 5]], appPushY[random.nextInt(2)] + PuzzleBoard.boardX + col * cellHeight + scale * offsetX, appPushY[random.nextInt(2)] + PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * cellHeight + scale * offsetY, 20);
         } else if(PuzzleBoard.cellValues[row][col] == 700)
         {
-            graphics.drawImage(ImageBank.treasureFrames[iconFrames[0]], appPushY[random.nextInt(2)] + PuzzleBoard.colorCount + col * cellHeight + scale * offsetX, appPushY[random.nextInt(2)] + PuzzleBoard.limit + (row - PuzzleBoard.rows / 2) * cellHeight + scale * offsetY, 20);
+            graphics.drawImage(ImageBank.treasureFrames[iconFrames[0]], appPushY[random.nextInt(2)] + PuzzleBoard.boardX + col * cellHeight + scale * offsetX, appPushY[random.nextInt(2)] + PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * cellHeight + scale * offsetY, 20);
         } else if(PuzzleBoard.cellValues[row][col] == 800)
         {
-            graphics.drawImage(ImageBank.treasureFrames[iconFrames[1]], appPushY[random.nextInt(2)] + PuzzleBoard.colorCount + col * cellHeight + scale * offsetX, appPushY[random.nextInt(2)] + PuzzleBoard.limit + (row - PuzzleBoard.rows / 2) * cellHeight + scale * offsetY, 20);
+            graphics.drawImage(ImageBank.treasureFrames[iconFrames[1]], appPushY[random.nextInt(2)] + PuzzleBoard.boardX + col * cellHeight + scale * offsetX, appPushY[random.nextInt(2)] + PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * cellHeight + scale * offsetY, 20);
         }
 
         // Specials 400, 300 and 200 draw the plain gem and then an animated overlay on top.
         if(PuzzleBoard.cellValues[row][col] == 400)
         {
-            graphics.drawImage(ImageBank.bubbleImages[PuzzleBoard.chosenColors[PuzzleBoard.grid[row][col] % 5]], appPushY[random.nextInt(2)] + PuzzleBoard.colorCount + col * cellHeight + scale * offsetX, appPushY[random.nextInt(2)] + PuzzleBoard.limit + (row - PuzzleBoard.rows / 2) * cellHeight + scale * offsetY, 20);
-            this.bombSprite.setRefPixelPosition(appPushY[random.nextInt(2)] + PuzzleBoard.colorCount + col * cellHeight + scale * offsetX, appPushY[random.nextInt(2)] + PuzzleBoard.limit + (row - PuzzleBoard.rows / 2) * cellHeight + scale * offsetY);
+            graphics.drawImage(ImageBank.bubbleImages[PuzzleBoard.chosenColors[PuzzleBoard.grid[row][col] % 5]], appPushY[random.nextInt(2)] + PuzzleBoard.boardX + col * cellHeight + scale * offsetX, appPushY[random.nextInt(2)] + PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * cellHeight + scale * offsetY, 20);
+            this.bombSprite.setRefPixelPosition(appPushY[random.nextInt(2)] + PuzzleBoard.boardX + col * cellHeight + scale * offsetX, appPushY[random.nextInt(2)] + PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * cellHeight + scale * offsetY);
             // Sprite frames come in groups of three per colour: colour slot 2 uses frames 6, 7 and
             // 8. bombFrame and cannonFrame are shared by all cells and advance once per special
             // drawn, not once per frame.
@@ -2004,8 +2004,8 @@ public final class GameCanvas extends Canvas
 
         if(PuzzleBoard.cellValues[row][col] == 300)
         {
-            graphics.drawImage(ImageBank.bubbleImages[PuzzleBoard.chosenColors[PuzzleBoard.grid[row][col] % 5]], appPushY[random.nextInt(2)] + PuzzleBoard.colorCount + col * cellHeight + scale * offsetX, appPushY[random.nextInt(2)] + PuzzleBoard.limit + (row - PuzzleBoard.rows / 2) * cellHeight + scale * offsetY, 20);
-            this.cannonSprite.setRefPixelPosition(appPushY[random.nextInt(2)] + PuzzleBoard.colorCount + col * cellHeight + scale * offsetX, appPushY[random.nextInt(2)] + PuzzleBoard.limit + (row - PuzzleBoard.rows / 2) * cellHeight + scale * offsetY);
+            graphics.drawImage(ImageBank.bubbleImages[PuzzleBoard.chosenColors[PuzzleBoard.grid[row][col] % 5]], appPushY[random.nextInt(2)] + PuzzleBoard.boardX + col * cellHeight + scale * offsetX, appPushY[random.nextInt(2)] + PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * cellHeight + scale * offsetY, 20);
+            this.cannonSprite.setRefPixelPosition(appPushY[random.nextInt(2)] + PuzzleBoard.boardX + col * cellHeight + scale * offsetX, appPushY[random.nextInt(2)] + PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * cellHeight + scale * offsetY);
             this.cannonSprite.setFrame(3 * PuzzleBoard.chosenColors[PuzzleBoard.grid[row][col] % 5] + this.cannonFrame);
             this.cannonSprite.paint(graphics);
             if(this.cannonFrame < 2)
@@ -2019,8 +2019,8 @@ public final class GameCanvas extends Canvas
 
         if(PuzzleBoard.cellValues[row][col] == 200)
         {
-            graphics.drawImage(ImageBank.bubbleImages[PuzzleBoard.chosenColors[PuzzleBoard.grid[row][col] % 5]], appPushY[random.nextInt(2)] + PuzzleBoard.colorCount + col * cellHeight + scale * offsetX, appPushY[random.nextInt(2)] + PuzzleBoard.limit + (row - PuzzleBoard.rows / 2) * cellHeight + scale * offsetY, 20);
-            this.flameSprite.setRefPixelPosition(appPushY[random.nextInt(2)] + PuzzleBoard.colorCount + col * cellHeight + scale * offsetX, appPushY[random.nextInt(2)] + PuzzleBoard.limit + (row - PuzzleBoard.rows / 2) * cellHeight + scale * offsetY);
+            graphics.drawImage(ImageBank.bubbleImages[PuzzleBoard.chosenColors[PuzzleBoard.grid[row][col] % 5]], appPushY[random.nextInt(2)] + PuzzleBoard.boardX + col * cellHeight + scale * offsetX, appPushY[random.nextInt(2)] + PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * cellHeight + scale * offsetY, 20);
+            this.flameSprite.setRefPixelPosition(appPushY[random.nextInt(2)] + PuzzleBoard.boardX + col * cellHeight + scale * offsetX, appPushY[random.nextInt(2)] + PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * cellHeight + scale * offsetY);
             this.flameSprite.nextFrame();
             this.flameSprite.paint(graphics);
         }
@@ -2344,7 +2344,7 @@ public final class GameCanvas extends Canvas
     {
         try
         {
-            popups[row][col] = new FloatingScore(PuzzleBoard.colorCount + col * cellHeight, PuzzleBoard.limit + (row - PuzzleBoard.rows / 2) * cellHeight, 59);
+            popups[row][col] = new FloatingScore(PuzzleBoard.boardX + col * cellHeight, PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * cellHeight, 59);
             if(isMatchable(row, col))
             {
                 if(!hasCellSprite(row, col))
@@ -2386,7 +2386,7 @@ public final class GameCanvas extends Canvas
     {
         try
         {
-            popups[row][col] = new FloatingScore(PuzzleBoard.colorCount + col * cellHeight, PuzzleBoard.limit + (row - PuzzleBoard.rows / 2) * cellHeight, 59);
+            popups[row][col] = new FloatingScore(PuzzleBoard.boardX + col * cellHeight, PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * cellHeight, 59);
             if(isMatchable(row, col))
             {
                 if(!hasCellSprite(row, col))
@@ -2424,7 +2424,7 @@ public final class GameCanvas extends Canvas
      */
     public final void explodeCell(int row, int col)
     {
-        popups[row][col] = new FloatingScore(PuzzleBoard.colorCount + col * cellHeight, PuzzleBoard.limit + (row - PuzzleBoard.rows / 2) * cellHeight, 59);
+        popups[row][col] = new FloatingScore(PuzzleBoard.boardX + col * cellHeight, PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * cellHeight, 59);
         if(!hasCellSprite(row, col))
         {
             cellSprites[row][col] = new Cell(row, col, PuzzleBoard.grid[row][col], PuzzleBoard.cellValues[row][col], true, false, false);
@@ -2800,7 +2800,7 @@ public final class GameCanvas extends Canvas
                     ++this.queuedCount;
                 }
 
-                popups[gateRow][gateCol] = new FloatingScore(PuzzleBoard.colorCount + gateCol * cellHeight, PuzzleBoard.limit + (gateRow - PuzzleBoard.rows / 2) * cellHeight, 309);
+                popups[gateRow][gateCol] = new FloatingScore(PuzzleBoard.boardX + gateCol * cellHeight, PuzzleBoard.boardY + (gateRow - PuzzleBoard.rows / 2) * cellHeight, 309);
                 cellSprites[gateRow][gateCol] = new Cell(gateRow, gateCol, 98, 700, false, true, false);
                 PuzzleBoard.grid[gateRow][gateCol] = 98;
                 PuzzleBoard.cellValues[gateRow][gateCol] = 100;
@@ -2898,19 +2898,19 @@ public final class GameCanvas extends Canvas
                 slideIn = true;
             }
 
-            if(boardActive && !slideIn && y > PuzzleBoard.limit && y < this.getHeight() - PuzzleBoard.limit && x > PuzzleBoard.colorCount && x < this.getWidth() - PuzzleBoard.colorCount)
+            if(boardActive && !slideIn && y > PuzzleBoard.boardY && y < this.getHeight() - PuzzleBoard.boardY && x > PuzzleBoard.boardX && x < this.getWidth() - PuzzleBoard.boardX)
             {
-                // Screen to cell: with limit 40 and cellHeight 30, y = 100 is two rows into the
+                // Screen to cell: with boardY 40 and cellHeight 30, y = 100 is two rows into the
                 // visible half, row rows / 2 + 2.
-                this.touchRow = (y - PuzzleBoard.limit) / cellHeight + PuzzleBoard.rows / 2;
-                this.touchCol = (x - PuzzleBoard.colorCount) / cellWidth;
+                this.touchRow = (y - PuzzleBoard.boardY) / cellHeight + PuzzleBoard.rows / 2;
+                this.touchCol = (x - PuzzleBoard.boardX) / cellWidth;
                 if(isPlayable(this.touchRow, this.touchCol) && PuzzleBoard.grid[this.touchRow][this.touchCol] / 10 != 5 && PuzzleBoard.grid[this.touchRow][this.touchCol] / 10 != 6 && PuzzleBoard.grid[this.touchRow][this.touchCol] < 26)
                 {
                     this.dragCount = 0;
-                    this.pathX[this.dragCount] = this.touchCol * cellWidth + PuzzleBoard.colorCount;
+                    this.pathX[this.dragCount] = this.touchCol * cellWidth + PuzzleBoard.boardX;
                     // Path y is measured up from the screen bottom: with height 320, cellHeight 30
-                    // and limit 40, row 10 gives 320 - (4 * 30 + 40) = 160.
-                    this.pathY[this.dragCount] = this.getHeight() - ((14 - this.touchRow) * cellHeight + PuzzleBoard.limit);
+                    // and boardY 40, row 10 gives 320 - (4 * 30 + 40) = 160.
+                    this.pathY[this.dragCount] = this.getHeight() - ((14 - this.touchRow) * cellHeight + PuzzleBoard.boardY);
                     this.touchActive = true;
                     this.inputHandler.reset();
                     this.touchColor = PuzzleBoard.chosenColors[PuzzleBoard.grid[this.touchRow][this.touchCol] % 5];
@@ -2923,10 +2923,10 @@ public final class GameCanvas extends Canvas
 
     protected final void pointerDragged(int x, int y)
     {
-        if(boardActive && y > PuzzleBoard.limit && y < this.getHeight() - PuzzleBoard.limit && x > PuzzleBoard.colorCount && x < this.getWidth() - PuzzleBoard.colorCount)
+        if(boardActive && y > PuzzleBoard.boardY && y < this.getHeight() - PuzzleBoard.boardY && x > PuzzleBoard.boardX && x < this.getWidth() - PuzzleBoard.boardX)
         {
-            this.dragRow = (y - PuzzleBoard.limit) / cellHeight + PuzzleBoard.rows / 2;
-            this.dragCol = (x - PuzzleBoard.colorCount) / cellHeight;
+            this.dragRow = (y - PuzzleBoard.boardY) / cellHeight + PuzzleBoard.rows / 2;
+            this.dragCol = (x - PuzzleBoard.boardX) / cellHeight;
             if(isPlayable(this.dragRow, this.dragCol) && PuzzleBoard.grid[this.dragRow][this.dragCol] / 10 != 5 && PuzzleBoard.grid[this.dragRow][this.dragCol] / 10 != 6 && PuzzleBoard.grid[this.dragRow][this.dragCol] < 26 && (this.touchRow != this.dragRow || this.touchCol != this.dragCol))
             {
                 // A drag step must go to one of the 8 neighbours of the last cell and keep the
@@ -2934,7 +2934,7 @@ public final class GameCanvas extends Canvas
                 if(Math.abs(this.touchRow - this.dragRow) < 2 && Math.abs(this.touchCol - this.dragCol) < 2 && PuzzleBoard.chosenColors[PuzzleBoard.grid[this.dragRow][this.dragCol] % 5] == this.touchColor)
                 {
                     // Dragging back onto the previous cell shortens the path
-                    if(this.selectedCells[this.dragRow][this.dragCol] == 1 && this.dragCount > 0 && this.dragCol * cellWidth + PuzzleBoard.colorCount == this.pathX[this.dragCount - 1] && this.getHeight() - ((14 - this.dragRow) * cellHeight + PuzzleBoard.limit) == this.pathY[this.dragCount - 1])
+                    if(this.selectedCells[this.dragRow][this.dragCol] == 1 && this.dragCount > 0 && this.dragCol * cellWidth + PuzzleBoard.boardX == this.pathX[this.dragCount - 1] && this.getHeight() - ((14 - this.dragRow) * cellHeight + PuzzleBoard.boardY) == this.pathY[this.dragCount - 1])
                     {
                         this.selectedCells[this.touchRow][this.touchCol] = 0;
                         this.pathX[this.dragCount] = this.pathX[this.dragCount - 1];
@@ -2952,8 +2952,8 @@ public final class GameCanvas extends Canvas
                             ++this.dragCount;
                         }
 
-                        this.pathX[this.dragCount] = this.dragCol * cellWidth + PuzzleBoard.colorCount;
-                        this.pathY[this.dragCount] = this.getHeight() - ((14 - this.dragRow) * cellHeight + PuzzleBoard.limit);
+                        this.pathX[this.dragCount] = this.dragCol * cellWidth + PuzzleBoard.boardX;
+                        this.pathY[this.dragCount] = this.getHeight() - ((14 - this.dragRow) * cellHeight + PuzzleBoard.boardY);
                         this.touchRow = this.dragRow;
                         this.touchCol = this.dragCol;
                     }

@@ -8,8 +8,8 @@ import javax.microedition.lcdui.Graphics;
 public final class MovingPiece {
 
     /**
-     * Starts at the centre of cell (r, c); row rows/2 maps to PuzzleBoard.limit. Column width also
-     * uses cellHeight, so cells are square: with cellHeight 20, column 3 gives x = colorCount +
+     * Starts at the centre of cell (r, c); row rows/2 maps to PuzzleBoard.boardY. Column width also
+     * uses cellHeight, so cells are square: with cellHeight 20, column 3 gives x = boardX +
      * 70.
      */
     MovingPiece(GameCanvas grpahics, int r, int c, int steps, int dir, int index) {
@@ -21,8 +21,8 @@ public final class MovingPiece {
         this.speed = 10;
         this.direction = dir;
         this.imageIndex = index;
-        this.x = PuzzleBoard.colorCount + (this.col * GameCanvas.cellHeight) + GameCanvas.cellHeight / 2;
-        this.y = PuzzleBoard.limit + (this.row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight + GameCanvas.cellHeight / 2;
+        this.x = PuzzleBoard.boardX + (this.col * GameCanvas.cellHeight) + GameCanvas.cellHeight / 2;
+        this.y = PuzzleBoard.boardY + (this.row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight + GameCanvas.cellHeight / 2;
 
     }
 

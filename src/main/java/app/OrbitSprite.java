@@ -23,19 +23,19 @@ public final class OrbitSprite {
         this.row = r;
         this.column = c;
         this.variant = variantIndex;
-        this.originX = PuzzleBoard.colorCount + this.column * GameCanvas.cellHeight;
-        this.originY = PuzzleBoard.limit + (this.row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight;
+        this.originX = PuzzleBoard.boardX + this.column * GameCanvas.cellHeight;
+        this.originY = PuzzleBoard.boardY + (this.row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight;
         this.drawX = this.originX;
         this.drawY = this.originY;
         if (variantIndex == 0) {
             // Variant 0 passes 170 as the third argument. Every other variant passes 205.
             this.angleDeg = FloatingScore.computeAngle(
-                    PuzzleBoard.colorCount + this.column * GameCanvas.cellHeight,
-                    PuzzleBoard.limit + (this.row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight, 170, 10);
+                    PuzzleBoard.boardX + this.column * GameCanvas.cellHeight,
+                    PuzzleBoard.boardY + (this.row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight, 170, 10);
         } else {
             this.angleDeg = FloatingScore.computeAngle(
-                    PuzzleBoard.colorCount + this.column * GameCanvas.cellHeight,
-                    PuzzleBoard.limit + (this.row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight, 205, 10);
+                    PuzzleBoard.boardX + this.column * GameCanvas.cellHeight,
+                    PuzzleBoard.boardY + (this.row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight, 205, 10);
         }
     }
 

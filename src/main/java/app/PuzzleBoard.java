@@ -43,9 +43,9 @@ public final class PuzzleBoard {
 	static int[][] cellValues;
 	public static boolean verbose = true;
 
-	static int colorCount = 8;
+	static int boardX = 8;
 
-    static int limit = 47;
+    static int boardY = 47;
 
     /**
      * Each pool must start as the identity (index equals value), because reset takes a free

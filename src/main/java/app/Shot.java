@@ -24,8 +24,8 @@ public final class Shot
         this.originY = startY;
         this.speed = fly;
         this.flying = startFlying;
-        this.startX = PuzzleBoard.colorCount + this.col * GameCanvas.cellHeight;
-        this.startY = PuzzleBoard.limit + (this.row - PuzzleBoard.rows/2) *GameCanvas.cellHeight;
+        this.startX = PuzzleBoard.boardX + this.col * GameCanvas.cellHeight;
+        this.startY = PuzzleBoard.boardY + (this.row - PuzzleBoard.rows/2) *GameCanvas.cellHeight;
         this.x  = startX;
         this.y  = startY;
         this.angle = FloatingScore.computeAngle(startX, startY, this.startX, this.startY);

@@ -159,7 +159,7 @@ final class Phone {
 
 	/** Centre of board cell (row, col) on screen; rows 7 to 13 are the visible half. */
 	static int[] cell(int row, int col) {
-		return new int[] { PuzzleBoard.colorCount + col * 30 + 15, PuzzleBoard.limit + (row - 7) * 30 + 15 };
+		return new int[] { PuzzleBoard.boardX + col * 30 + 15, PuzzleBoard.boardY + (row - 7) * 30 + 15 };
 	}
 
 	/** From the main menu: play, pick the (unlocked) level, dismiss the intro and wait for play. */
