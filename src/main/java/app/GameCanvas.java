@@ -22,8 +22,8 @@ public final class GameCanvas extends Canvas
     public static SoundPlayer audio;
     public static Cell[][] cellSprites;
     public static BouncingSprite[][] effects;
-    public static MovingPiece[][] northShots;
-    public static MovingPiece[][] southShots;
+    public static MovingPiece[][] columnShots;
+    public static MovingPiece[][] rowShots;
     public static AnimatedSprite[][] explosions;
     /**
      * Screen positions of the cells in the current drag, one per step. Index 0 is the first cell,
@@ -88,8 +88,8 @@ public final class GameCanvas extends Canvas
     static int levelNumber = 1;
     public static boolean loading = false;
     private static boolean stageCleared = false;
-    private static boolean southFiring = false;
-    private static boolean northFiring = false;
+    private static boolean rowFiring = false;
+    private static boolean columnFiring = false;
     private static boolean readyState = false;
     private static boolean playPhase = false;
     /**
@@ -195,8 +195,8 @@ public final class GameCanvas extends Canvas
         this.gatePositions = new int[7][2];
         effects = new BouncingSprite[PuzzleBoard.rows][PuzzleBoard.cols];
         cellSprites = new Cell[PuzzleBoard.rows][PuzzleBoard.cols];
-        northShots = new MovingPiece[PuzzleBoard.rows][PuzzleBoard.cols];
-        southShots = new MovingPiece[PuzzleBoard.rows][PuzzleBoard.cols];
+        columnShots = new MovingPiece[PuzzleBoard.rows][PuzzleBoard.cols];
+        rowShots = new MovingPiece[PuzzleBoard.rows][PuzzleBoard.cols];
         this.spawnPoints = new Point[PuzzleBoard.rows][PuzzleBoard.cols];
         flyers = new Shot[PuzzleBoard.rows][PuzzleBoard.cols];
         hitMarkers = new ValueBox[PuzzleBoard.rows][PuzzleBoard.cols];
@@ -259,8 +259,8 @@ public final class GameCanvas extends Canvas
         shotsFired = 0;
         loading = true;
         stageCleared = false;
-        southFiring = false;
-        northFiring = false;
+        rowFiring = false;
+        columnFiring = false;
         readyState = false;
         playPhase = false;
         this.touchActive = false;
@@ -345,8 +345,8 @@ public final class GameCanvas extends Canvas
             for(int col = 0; col < PuzzleBoard.cols; ++col)
             {
                 cellSprites[row][col] = null;
-                northShots[row][col] = null;
-                southShots[row][col] = null;
+                columnShots[row][col] = null;
+                rowShots[row][col] = null;
                 effects[row][col] = null;
                 popups[row][col] = null;
                 explosions[row][col] = null;
@@ -962,7 +962,7 @@ public final class GameCanvas extends Canvas
                     playPhase = false;
                     // The board accepts touches again only if moves and time remain, the mode goal
                     // is not yet met, and no flyers, shots or win menu are active.
-                    if((modeType != 1 || shotsLeft != 0) && (modeType != 2 || timeLeft != 0) && (gameMode != 1 || shotsFired != modeMaxA) && (gameMode != 2 || !isTargetMet()) && !bossActive && !northFiring && !southFiring && !this.showMenuWin)
+                    if((modeType != 1 || shotsLeft != 0) && (modeType != 2 || timeLeft != 0) && (gameMode != 1 || shotsFired != modeMaxA) && (gameMode != 2 || !isTargetMet()) && !bossActive && !columnFiring && !rowFiring && !this.showMenuWin)
                     {
                         boardActive = true;
                         readyState = false;
@@ -1171,59 +1171,59 @@ public final class GameCanvas extends Canvas
                     }
                 }
 
-                if(northFiring)
+                if(columnFiring)
                 {
                     int liveCount = 0;
                     for(int row = 0; row < PuzzleBoard.rows; ++row)
                     {
                         for(int col = 0; col < PuzzleBoard.cols; ++col)
                         {
-                            if(northShots[row][col] != null)
+                            if(columnShots[row][col] != null)
                             {
                                 ++liveCount;
-                                northShots[row][col].draw(graphics);
+                                columnShots[row][col].draw(graphics);
                                 if(PuzzleBoard.verbose)
                                 {
-                                    northShots[row][col].nextAnimFrame();
-                                    northShots[row][col].processCells();
+                                    columnShots[row][col].nextAnimFrame();
+                                    columnShots[row][col].processCells();
                                 }
 
-                                if(northShots[row][col].finished)
+                                if(columnShots[row][col].finished)
                                 {
-                                    northShots[row][col] = null;
+                                    columnShots[row][col] = null;
                                 }
                             }
                         }
                     }
 
-                    // northFiring stays true until every piece is done, and the board stays locked
+                    // columnFiring stays true until every piece is done, and the board stays locked
                     // meanwhile.
                     if(liveCount == 0)
                     {
-                        northFiring = false;
+                        columnFiring = false;
                     }
                 }
 
-                if(southFiring)
+                if(rowFiring)
                 {
                     int liveCount = 0;
                     for(int row = 0; row < PuzzleBoard.rows; ++row)
                     {
                         for(int col = 0; col < PuzzleBoard.cols; ++col)
                         {
-                            if(southShots[row][col] != null)
+                            if(rowShots[row][col] != null)
                             {
                                 ++liveCount;
-                                southShots[row][col].draw(graphics);
+                                rowShots[row][col].draw(graphics);
                                 if(PuzzleBoard.verbose)
                                 {
-                                    southShots[row][col].nextAnimFrame();
-                                    southShots[row][col].processCells();
+                                    rowShots[row][col].nextAnimFrame();
+                                    rowShots[row][col].processCells();
                                 }
 
-                                if(southShots[row][col].finished)
+                                if(rowShots[row][col].finished)
                                 {
-                                    southShots[row][col] = null;
+                                    rowShots[row][col] = null;
                                 }
                             }
                         }
@@ -1231,7 +1231,7 @@ public final class GameCanvas extends Canvas
 
                     if(liveCount == 0)
                     {
-                        southFiring = false;
+                        rowFiring = false;
                     }
                 }
 
@@ -1397,15 +1397,15 @@ public final class GameCanvas extends Canvas
                                             int targetRow = flyers[row][col].row;
                                             int targetCol = flyers[row][col].col;
                                             // On landing outside the bonus payout, the target's
-                                            // special decides the effect: 400 fires north, 300
-                                            // south, 200 explodes, 600 adds the bonus unless the
+                                            // special decides the effect: 400 fires a column, 300
+                                            // a row, 200 explodes, 600 adds the bonus unless the
                                             // level is over.
                                             if(PuzzleBoard.cellValues[targetRow][targetCol] == 400)
                                             {
-                                                this.fireNorth(targetRow, targetCol);
+                                                this.fireColumn(targetRow, targetCol);
                                             } else if(PuzzleBoard.cellValues[targetRow][targetCol] == 300)
                                             {
-                                                this.fireSouth(targetRow, targetCol);
+                                                this.fireRow(targetRow, targetCol);
                                             } else if(PuzzleBoard.cellValues[targetRow][targetCol] == 200)
                                             {
                                                 this.explodeCell(targetRow, targetCol);
@@ -2125,14 +2125,14 @@ public final class GameCanvas extends Canvas
                 if(PuzzleBoard.cellValues[row][col] == 300)
                 {
                     summonReady = false;
-                    this.fireSouth(row, col);
+                    this.fireRow(row, col);
                     return;
                 }
 
                 if(PuzzleBoard.cellValues[row][col] == 400)
                 {
                     summonReady = false;
-                    this.fireNorth(row, col);
+                    this.fireColumn(row, col);
                     return;
                 }
 
@@ -2340,7 +2340,7 @@ public final class GameCanvas extends Canvas
      * Clears the whole column (visible half) of the cell and starts two pieces from it. Only
      * coloured, matchable cells fire; others just get the score popup.
      */
-    public final void fireNorth(int row, int col)
+    public final void fireColumn(int row, int col)
     {
         try
         {
@@ -2356,9 +2356,9 @@ public final class GameCanvas extends Canvas
                 }
 
                 // row - 1 stays inside the grid for cells in the visible half. Both pieces keep
-                // northFiring true until paint sees them done.
-                northShots[row - 1][col] = new MovingPiece(this, row, col, 10, 1, PuzzleBoard.chosenColors[PuzzleBoard.grid[row][col] % 5]);
-                northShots[row][col] = new MovingPiece(this, row, col, 10, 0, PuzzleBoard.chosenColors[PuzzleBoard.grid[row][col] % 5]);
+                // columnFiring true until paint sees them done.
+                columnShots[row - 1][col] = new MovingPiece(this, row, col, 10, 1, PuzzleBoard.chosenColors[PuzzleBoard.grid[row][col] % 5]);
+                columnShots[row][col] = new MovingPiece(this, row, col, 10, 0, PuzzleBoard.chosenColors[PuzzleBoard.grid[row][col] % 5]);
                 // Every cell in the column except 98, 99 and treasures gets a breaking sprite.
                 // Cells that already have one are left as they are.
                 for(int r = PuzzleBoard.rows / 2; r < PuzzleBoard.rows; ++r)
@@ -2369,7 +2369,7 @@ public final class GameCanvas extends Canvas
                     }
                 }
 
-                northFiring = true;
+                columnFiring = true;
             }
         }
         catch(RuntimeException e)
@@ -2379,10 +2379,10 @@ public final class GameCanvas extends Canvas
     }
 
     /**
-     * Same as fireNorth but along the cell's row, with pieces of directions 3 and 2 stored in
-     * southShots.
+     * Same as fireColumn but along the cell's row, with pieces of directions 3 and 2 stored in
+     * rowShots.
      */
-    public final void fireSouth(int row, int col)
+    public final void fireRow(int row, int col)
     {
         try
         {
@@ -2397,8 +2397,8 @@ public final class GameCanvas extends Canvas
                     cellSprites[row][col].pending = true;
                 }
 
-                southShots[row - 1][col] = new MovingPiece(this, row, col, 10, 3, PuzzleBoard.chosenColors[PuzzleBoard.grid[row][col] % 5]);
-                southShots[row][col] = new MovingPiece(this, row, col, 10, 2, PuzzleBoard.chosenColors[PuzzleBoard.grid[row][col] % 5]);
+                rowShots[row - 1][col] = new MovingPiece(this, row, col, 10, 3, PuzzleBoard.chosenColors[PuzzleBoard.grid[row][col] % 5]);
+                rowShots[row][col] = new MovingPiece(this, row, col, 10, 2, PuzzleBoard.chosenColors[PuzzleBoard.grid[row][col] % 5]);
                 for(int c = 0; c < PuzzleBoard.cols; ++c)
                 {
                     if(PuzzleBoard.grid[row][c] != 99 && PuzzleBoard.grid[row][c] != 98 && isNotGateType(PuzzleBoard.cellValues[row][c]) && !hasCellSprite(row, c))
@@ -2407,7 +2407,7 @@ public final class GameCanvas extends Canvas
                     }
                 }
 
-                southFiring = true;
+                rowFiring = true;
             }
         }
         catch(RuntimeException e)
@@ -2441,10 +2441,10 @@ public final class GameCanvas extends Canvas
                 {
                     if(PuzzleBoard.cellValues[r][c] == 300)
                     {
-                        this.fireSouth(r, c);
+                        this.fireRow(r, c);
                     } else if(PuzzleBoard.cellValues[r][c] == 400)
                     {
-                        this.fireNorth(r, c);
+                        this.fireColumn(r, c);
                     } else if(PuzzleBoard.cellValues[r][c] == 500)
                     {
                         this.spawnMissiles(r, c, PuzzleBoard.grid[r][c] % 10, false);
@@ -3012,12 +3012,12 @@ public final class GameCanvas extends Canvas
                         this.releasedAny = true;
                         if(PuzzleBoard.cellValues[row][col] == 300)
                         {
-                            this.fireSouth(row, col);
+                            this.fireRow(row, col);
                         }
 
                         if(PuzzleBoard.cellValues[row][col] == 400)
                         {
-                            this.fireNorth(row, col);
+                            this.fireColumn(row, col);
                         }
 
                         if(PuzzleBoard.cellValues[row][col] == 200)

@@ -82,15 +82,15 @@ public final class MovingPiece {
                             GameCanvas.spawnBonus(GameCanvas.cellSprites[row][col].row, GameCanvas.cellSprites[row][col].col);
                         } else if(PuzzleBoard.cellValues[GameCanvas.cellSprites[row][col].row][GameCanvas.cellSprites[row][col].col] == 400) {
 
-                            // Skipped while a north shot already targets this cell, so one cell
+                            // Skipped while a column shot already targets this cell, so one cell
                             // never gets two.
-                            if(!hasBlockAt(GameCanvas.cellSprites[row][col].row, GameCanvas.cellSprites[row][col].col)) {
-                                this.board.fireNorth(GameCanvas.cellSprites[row][col].row, GameCanvas.cellSprites[row][col].col);
+                            if(!hasColumnShotAt(GameCanvas.cellSprites[row][col].row, GameCanvas.cellSprites[row][col].col)) {
+                                this.board.fireColumn(GameCanvas.cellSprites[row][col].row, GameCanvas.cellSprites[row][col].col);
                             }
                         } else if(PuzzleBoard.cellValues[GameCanvas.cellSprites[row][col].row][GameCanvas.cellSprites[row][col].col] == 300) {
 
-                            if(!hasPieceAt(GameCanvas.cellSprites[row][col].row, GameCanvas.cellSprites[row][col].col)) {
-                                this.board.fireSouth(GameCanvas.cellSprites[row][col].row, GameCanvas.cellSprites[row][col].col);
+                            if(!hasRowShotAt(GameCanvas.cellSprites[row][col].row, GameCanvas.cellSprites[row][col].col)) {
+                                this.board.fireRow(GameCanvas.cellSprites[row][col].row, GameCanvas.cellSprites[row][col].col);
                             }
                         } else if(PuzzleBoard.cellValues[GameCanvas.cellSprites[row][col].row][GameCanvas.cellSprites[row][col].col] == 200) {
                             this.board.explodeCell(GameCanvas.cellSprites[row][col].row, GameCanvas.cellSprites[row][col].col);
@@ -113,12 +113,12 @@ public final class MovingPiece {
                         if(PuzzleBoard.cellValues[GameCanvas.cellSprites[row][col].row][GameCanvas.cellSprites[row][col].col] == 600 && !GameCanvas.retreat) {
                             GameCanvas.spawnBonus(GameCanvas.cellSprites[row][col].row, GameCanvas.cellSprites[row][col].col);
                         } else if(PuzzleBoard.cellValues[GameCanvas.cellSprites[row][col].row][GameCanvas.cellSprites[row][col].col] == 400) {
-                            if(!hasBlockAt(GameCanvas.cellSprites[row][col].row, GameCanvas.cellSprites[row][col].col)) {
-                                this.board.fireNorth(GameCanvas.cellSprites[row][col].row, GameCanvas.cellSprites[row][col].col);
+                            if(!hasColumnShotAt(GameCanvas.cellSprites[row][col].row, GameCanvas.cellSprites[row][col].col)) {
+                                this.board.fireColumn(GameCanvas.cellSprites[row][col].row, GameCanvas.cellSprites[row][col].col);
                             }
                         } else if(PuzzleBoard.cellValues[GameCanvas.cellSprites[row][col].row][GameCanvas.cellSprites[row][col].col] == 300) {
-                            if(!hasPieceAt(GameCanvas.cellSprites[row][col].row, GameCanvas.cellSprites[row][col].col)) {
-                                this.board.fireSouth(GameCanvas.cellSprites[row][col].row, GameCanvas.cellSprites[row][col].col);
+                            if(!hasRowShotAt(GameCanvas.cellSprites[row][col].row, GameCanvas.cellSprites[row][col].col)) {
+                                this.board.fireRow(GameCanvas.cellSprites[row][col].row, GameCanvas.cellSprites[row][col].col);
                             }
                         } else if(PuzzleBoard.cellValues[GameCanvas.cellSprites[row][col].row][GameCanvas.cellSprites[row][col].col] == 200) {
                             this.board.explodeCell(GameCanvas.cellSprites[row][col].row, GameCanvas.cellSprites[row][col].col);
@@ -139,12 +139,12 @@ public final class MovingPiece {
     }
 
     /**
-     * True if any south shot is aimed at (row, col).
+     * True if any row shot is aimed at (row, col).
      */
-    private static boolean hasPieceAt(int row, int col) {
+    private static boolean hasRowShotAt(int row, int col) {
         for(int r = 0; r < PuzzleBoard.rows; r++) {
             for(int c = 0; c < PuzzleBoard.cols; c++) {
-                if(GameCanvas.southShots[r][c] != null && GameCanvas.southShots[r][c].row == row && GameCanvas.southShots[r][c].col == col) {
+                if(GameCanvas.rowShots[r][c] != null && GameCanvas.rowShots[r][c].row == row && GameCanvas.rowShots[r][c].col == col) {
                     return true;
                 }
             }
@@ -154,12 +154,12 @@ public final class MovingPiece {
     }
 
     /**
-     * True if any north shot is aimed at (row, col).
+     * True if any column shot is aimed at (row, col).
      */
-    private static boolean hasBlockAt(int row, int col) {
+    private static boolean hasColumnShotAt(int row, int col) {
         for(int r = 0; r < PuzzleBoard.rows; r++) {
             for(int c = 0; c < PuzzleBoard.cols; c++) {
-                if(GameCanvas.northShots[r][c] != null && GameCanvas.northShots[r][c].row == row && GameCanvas.northShots[r][c].col == col) {
+                if(GameCanvas.columnShots[r][c] != null && GameCanvas.columnShots[r][c].row == row && GameCanvas.columnShots[r][c].col == col) {
                     return true;
                 }
             }
