@@ -58,7 +58,7 @@ public final class Cell {
 				GameCanvas.popups[row][col] = new FloatingScore(PuzzleBoard.boardX + col * GameCanvas.cellHeight, PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight, 27);
 				PuzzleBoard.grid[row][col] = 98;
 				GameCanvas.effects[row][col] = new BouncingSprite(ImageBank.back1Background, PuzzleBoard.boardX + col * GameCanvas.cellHeight, PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight);
-				GameCanvas.shotsFired++;
+				GameCanvas.bricksRemoved++;
 			} else if (PuzzleBoard.grid[row][col] == 29) {
 				GameCanvas.popups[row][col] = new FloatingScore(PuzzleBoard.boardX + col * GameCanvas.cellHeight, PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight, 17);
 				PuzzleBoard.grid[row][col] = 19;
@@ -109,7 +109,7 @@ public final class Cell {
 							}
 						}
 
-						++GameCanvas.shotsFired;
+						++GameCanvas.bricksRemoved;
 						GameCanvas.effects[row][col] = new BouncingSprite(ImageBank.back1Background, PuzzleBoard.boardX + col * GameCanvas.cellHeight, PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight);
 						// The popup code adds 30 to the chosen colour for these values, and 10 for
 						// plain values 1-5.

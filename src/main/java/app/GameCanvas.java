@@ -16,7 +16,7 @@ import unnamed.GameScreen;
  */
 public final class GameCanvas extends Canvas
 {
-    private PuzzleBoard stageManager;
+    private PuzzleBoard board;
     private LevelSelectCanvas host;
     public SettingsStore sound;
     public static SoundPlayer audio;
@@ -36,7 +36,7 @@ public final class GameCanvas extends Canvas
      * 1 marks a cell in the current drag. pointerReleased clears all marks.
      */
     private int[][] selectedCells;
-    private ChainChecker inputHandler;
+    private ChainChecker chainChecker;
     int frameCounter = 0;
     static int highScore;
     private ValueBox hitMarker;
@@ -61,7 +61,7 @@ public final class GameCanvas extends Canvas
     /**
      * Jitter offsets for drawCell: slot 0 cycles 0..1 and slot 1 cycles 0..3 while comboTick runs.
      */
-    private static int[] appPushY = new int[2];
+    private static int[] jitter = new int[2];
     int menuIndex;
     int savedMenuIndex;
     int markerFrame = 0;
@@ -87,7 +87,7 @@ public final class GameCanvas extends Canvas
     private static int cellWidth = ImageBank.bubbleImages[0].getWidth();
     static int levelNumber = 1;
     public static boolean loading = false;
-    private static boolean stageCleared = false;
+    private static boolean noChainFound = false;
     private static boolean rowFiring = false;
     private static boolean columnFiring = false;
     private static boolean readyState = false;
@@ -95,31 +95,31 @@ public final class GameCanvas extends Canvas
     /**
      * True while flyers are out. paint clears it when countFlyers reaches 0.
      */
-    public static boolean bossActive = false;
+    public static boolean flyersActive = false;
     /**
      * Set while the leftover moves or seconds are being paid out as shots. Landing shots then make
      * specials instead of breaking cells.
      */
-    private static boolean waitingInput = false;
-    private static boolean specialSpawned;
+    private static boolean payingBonus = false;
+    private static boolean treasureSpawned;
     private static boolean bonusSpawned;
     private static boolean bonusFired;
     /**
      * Set once the level has ended. From then on leftover specials are set off and no new 600
      * bonus is added.
      */
-    public static boolean retreat;
+    public static boolean levelOver;
     private static boolean slideIn;
     private static boolean matchFound;
     private static boolean summonReady;
-    private static boolean menuPending;
-    public static boolean pausedGame;
-    private static boolean upgradeRequest;
+    private static boolean endChecksPending;
+    public static boolean shuffling;
+    private static boolean bonusRequest;
     private static boolean levelEndRequest;
-    private static boolean gameOverReady;
+    private static boolean playStarted;
     private static boolean winShown;
     private static boolean loseShown;
-    private static boolean failed;
+    private static boolean shuffleRequest;
     private static boolean comboTick;
     private static boolean boardActive;
     private static int kills = 0;
@@ -127,18 +127,18 @@ public final class GameCanvas extends Canvas
     private static int combo = 0;
     private static int stepA = 0;
     private static int starsEarned = 0;
-    private static int chain = 0;
-    private static int chainCounter = 0;
+    private static int fallDistance = 0;
+    private static int holesLeft = 0;
     private static int winCount = 0;
     public static int score = 0;
-    public static int shotsFired = 0;
+    public static int bricksRemoved = 0;
     private static int tickA = 0;
     private static int loseCount = 0;
     private static int gameMode = 0;
-    private static int modeMaxA;
+    private static int brickTarget;
     private static int rightTarget;
     private static int leftTarget;
-    public static int shotsLeft;
+    public static int movesLeft;
     private static int rightCount;
     private static int leftCount;
     public static int modeType;
@@ -148,8 +148,8 @@ public final class GameCanvas extends Canvas
     private static int blinkPhase;
     private static int slideY;
     private static int slideOffset;
-    private static int shakeX;
-    private static int shakeY;
+    private static int fallOffsetX;
+    private static int fallOffsetY;
     public static int timeLeft;
     private static int pitchOffset;
     private static int blinkTimer;
@@ -172,21 +172,21 @@ public final class GameCanvas extends Canvas
     private int dragRow = 0;
     private int dragCol = 0;
     private boolean releasedAny = false;
-    private boolean canHold = false;
-    private boolean fullHold;
+    private boolean chainShotPending = false;
+    private boolean bombShotPending;
     private int releaseCount = 0;
-    private boolean inMainMenu = false;
+    private boolean inPauseMenu = false;
     private Timer timer;
     private int adCounter = 0;
     private int tick = 0;
-    int bossHits = 0;
+    int clockTicks = 0;
 
     public GameCanvas(LevelSelectCanvas host)
     {
         this.host = host;
         this.setFullScreenMode(true);
-        this.stageManager = new PuzzleBoard(this);
-        this.inputHandler = new ChainChecker(this);
+        this.board = new PuzzleBoard(this);
+        this.chainChecker = new ChainChecker(this);
         this.sound = new SettingsStore(this);
         random = new Random();
         audio = new SoundPlayer(this);
@@ -239,11 +239,11 @@ public final class GameCanvas extends Canvas
         this.unlocked = ProgressStore.levelUnlocked;
         this.unlocked[levelNumber - 1] = true;
         this.host.screenManager.gameScreen.load();
-        this.inMainMenu = false;
+        this.inPauseMenu = false;
         this.queuedCount = 0;
-        specialSpawned = false;
+        treasureSpawned = false;
         this.drawIndex = 0;
-        pausedGame = false;
+        shuffling = false;
         summonReady = false;
         loseCount = 0;
         winCount = 0;
@@ -252,20 +252,20 @@ public final class GameCanvas extends Canvas
         combo = 0;
         stepA = 0;
         starsEarned = 0;
-        chain = 0;
+        fallDistance = 0;
         tickA = 0;
-        chainCounter = 0;
+        holesLeft = 0;
         score = 0;
-        shotsFired = 0;
+        bricksRemoved = 0;
         loading = true;
-        stageCleared = false;
+        noChainFound = false;
         rowFiring = false;
         columnFiring = false;
         readyState = false;
         playPhase = false;
         this.touchActive = false;
-        bossActive = false;
-        waitingInput = false;
+        flyersActive = false;
+        payingBonus = false;
         this.animA = null;
         this.animB = null;
         divisor = 1;
@@ -273,39 +273,39 @@ public final class GameCanvas extends Canvas
         rightCount = 0;
         bonusSpawned = false;
         bonusFired = false;
-        retreat = false;
+        levelOver = false;
         slideOffset = -ImageBank.transition.getWidth();
         slideIn = false;
         // slideY holds the board's left margin until the intro panel leaves. The loading branch of
         // paint moves it into slideOffset.
         slideY = PuzzleBoard.boardX;
         matchFound = false;
-        upgradeRequest = false;
+        bonusRequest = false;
         levelEndRequest = false;
-        failed = false;
+        shuffleRequest = false;
         blinkPhase = -2;
-        pausedGame = false;
-        gameOverReady = false;
-        menuPending = false;
-        shakeX = 0;
-        shakeY = 0;
+        shuffling = false;
+        playStarted = false;
+        endChecksPending = false;
+        fallOffsetX = 0;
+        fallOffsetY = 0;
         pitchOffset = 1;
         blinkTimer = 0;
         bannerTimer = 0;
         winShown = false;
         loseShown = false;
         comboTick = false;
-        appPushY[0] = 0;
-        appPushY[1] = 0;
-        PuzzleBoard.verbose = true;
+        jitter[0] = 0;
+        jitter[1] = 0;
+        PuzzleBoard.running = true;
         this.bonusCount = 0;
         loading = true;
         this.showMenuWin = false;
         this.showMenuLose = false;
         winShown = false;
         loseShown = false;
-        this.stageManager.loadLevel(levelNumber);
-        // Column 7 of the grid holds level settings: row 0 moves or seconds, 1 modeMaxA, 2
+        this.board.loadLevel(levelNumber);
+        // Column 7 of the grid holds level settings: row 0 moves or seconds, 1 brickTarget, 2
         // leftTarget, 3 rightTarget, 4 scoreTarget, 5 modeType, 6 gameMode. loadLevel must run
         // first.
         modeType = PuzzleBoard.grid[5][7];
@@ -315,7 +315,7 @@ public final class GameCanvas extends Canvas
         scoreTarget = PuzzleBoard.grid[4][7];
         leftTarget = PuzzleBoard.grid[2][7];
         rightTarget = PuzzleBoard.grid[3][7];
-        modeMaxA = PuzzleBoard.grid[1][7];
+        brickTarget = PuzzleBoard.grid[1][7];
         // Example: scoreTarget 3300 gives a step of 100. The bar and the three star thresholds in
         // paint (33, 58, 83 steps) depend on this.
         scoreStep = scoreTarget / 33;
@@ -332,7 +332,7 @@ public final class GameCanvas extends Canvas
         }
 
         // The same value is the move limit (modeType 1) or the seconds (modeType 2).
-        shotsLeft = PuzzleBoard.grid[0][7];
+        movesLeft = PuzzleBoard.grid[0][7];
         // 125 s splits into 2 minutes 5 seconds. For 60 s or less the split is left to paint.
         if((timeLeft = PuzzleBoard.grid[0][7]) > 60)
         {
@@ -393,8 +393,8 @@ public final class GameCanvas extends Canvas
             stars[star] = 1;
         }
 
-        this.stageManager.reset();
-        this.inputHandler.reset();
+        this.board.reset();
+        this.chainChecker.reset();
         GameScreen.setTopSelected(false);
         GameScreen.setBottomSelected(false);
     }
@@ -422,7 +422,7 @@ public final class GameCanvas extends Canvas
             if(!loading)
             {
                 // After the intro panel, slideY moves 20 px per frame up to the board margin. Only
-                // then does play start (gameOverReady), which also lets the clock display update.
+                // then does play start (playStarted), which also lets the clock display update.
                 if(slideIn && !winShown && !loseShown)
                 {
                     if(slideY < slideOffset)
@@ -434,13 +434,13 @@ public final class GameCanvas extends Canvas
                         slideOffset = -ImageBank.transition.getWidth();
                         boardActive = true;
                         slideIn = false;
-                        gameOverReady = true;
+                        playStarted = true;
                     }
                 }
 
                 // In timed mode the clock text is split again each frame. At 0 s the level-end
                 // checks are asked to run.
-                if(gameOverReady && !pausedGame && PuzzleBoard.verbose && modeType == 2)
+                if(playStarted && !shuffling && PuzzleBoard.running && modeType == 2)
                 {
                     if(timeLeft > 0)
                     {
@@ -448,7 +448,7 @@ public final class GameCanvas extends Canvas
                         this.seconds = timeLeft % 60;
                     } else
                     {
-                        menuPending = true;
+                        endChecksPending = true;
                     }
                 }
 
@@ -499,13 +499,13 @@ public final class GameCanvas extends Canvas
                         {
                             if(cellSprites[row][col] != null)
                             {
-                                if(cellSprites[row][col].pending && PuzzleBoard.verbose)
+                                if(cellSprites[row][col].pending && PuzzleBoard.running)
                                 {
                                     cellSprites[row][col].activate();
                                 } else if(cellSprites[row][col].animating || cellSprites[row][col].locked)
                                 {
                                     cellSprites[row][col].drawEffect(graphics);
-                                    if(PuzzleBoard.verbose)
+                                    if(PuzzleBoard.running)
                                     {
                                         // Opening and converting sprites step one frame every
                                         // second tick and are removed after frame 6.
@@ -581,15 +581,15 @@ public final class GameCanvas extends Canvas
                         // up to 65. Blockers, holes and 99 cells are skipped.
                         if(PuzzleBoard.grid[row][col] != 99 && PuzzleBoard.grid[row][col] != 98 && (PuzzleBoard.grid[row][col] > 0 && PuzzleBoard.grid[row][col] < 6 || PuzzleBoard.grid[row][col] > 10 && PuzzleBoard.grid[row][col] < 16 || PuzzleBoard.grid[row][col] > 20 && PuzzleBoard.grid[row][col] < 26 || PuzzleBoard.grid[row][col] > 30 && PuzzleBoard.grid[row][col] < 36 || PuzzleBoard.grid[row][col] > 40 && PuzzleBoard.grid[row][col] < 46 || PuzzleBoard.grid[row][col] > 50 && PuzzleBoard.grid[row][col] < 56 || PuzzleBoard.grid[row][col] > 60 && PuzzleBoard.grid[row][col] <= 65))
                         {
-                            if(!pausedGame)
+                            if(!shuffling)
                             {
                                 if(row != 0 || col != 0)
                                 {
                                     // While a chain is found, its cells wobble by random offsets
                                     // every other frame.
-                                    if(this.inputHandler.visited[row][col] == 1 && ChainChecker.chainBonus)
+                                    if(this.chainChecker.visited[row][col] == 1 && ChainChecker.chainBonus)
                                     {
-                                        if(this.tick % 2 == 0 && playPhase && boardActive && !this.inMainMenu && !this.showMenuWin && !this.showMenuLose)
+                                        if(this.tick % 2 == 0 && playPhase && boardActive && !this.inPauseMenu && !this.showMenuWin && !this.showMenuLose)
                                         {
                                             this.drawCell(graphics, row, col, 0, random.nextInt(3), random.nextInt(3) + 1);
                                         } else
@@ -600,24 +600,24 @@ public final class GameCanvas extends Canvas
                                     {
                                         if(this.cellStates[row][col] == 20)
                                         {
-                                            this.drawCell(graphics, row, col, 0, shakeY, 10);
+                                            this.drawCell(graphics, row, col, 0, fallOffsetY, 10);
                                         }
 
-                                        // The tens digit picks the shift: 2 slides left (-shakeX),
-                                        // 3 slides right (+shakeX), anything else falls straight.
+                                        // The tens digit picks the shift: 2 slides left (-fallOffsetX),
+                                        // 3 slides right (+fallOffsetX), anything else falls straight.
                                         // The ones digit is the draw scale.
                                         if(this.cellStates[row][col] / 10 != 1 && this.cellStates[row][col] != 0)
                                         {
                                             if(this.cellStates[row][col] / 10 == 2)
                                             {
-                                                this.drawCell(graphics, row, col, -shakeX, shakeY, this.cellStates[row][col] % 10);
+                                                this.drawCell(graphics, row, col, -fallOffsetX, fallOffsetY, this.cellStates[row][col] % 10);
                                             } else if(this.cellStates[row][col] / 10 == 3)
                                             {
-                                                this.drawCell(graphics, row, col, shakeX, shakeY, this.cellStates[row][col] % 10);
+                                                this.drawCell(graphics, row, col, fallOffsetX, fallOffsetY, this.cellStates[row][col] % 10);
                                             }
                                         } else
                                         {
-                                            this.drawCell(graphics, row, col, 0, shakeY + pitchOffset, this.cellStates[row][col] % 10);
+                                            this.drawCell(graphics, row, col, 0, fallOffsetY + pitchOffset, this.cellStates[row][col] % 10);
                                         }
                                     }
                                 }
@@ -630,7 +630,7 @@ public final class GameCanvas extends Canvas
                 }
 
                 // When nothing is falling, look for any possible chain on the board
-                if(!this.touchActive && PuzzleBoard.verbose && !retreat && !stageCleared && !pausedGame && playPhase)
+                if(!this.touchActive && PuzzleBoard.running && !levelOver && !noChainFound && !shuffling && playPhase)
                 {
                     boolean moving = false;
                     search:
@@ -658,7 +658,7 @@ public final class GameCanvas extends Canvas
                                     {
                                         // findChain gets the cell's colour slot, chosenColors[grid
                                         // % 5].
-                                        this.inputHandler.findChain(row, col, PuzzleBoard.chosenColors[PuzzleBoard.grid[row][col] % 5]);
+                                        this.chainChecker.findChain(row, col, PuzzleBoard.chosenColors[PuzzleBoard.grid[row][col] % 5]);
                                     }
                                 }
                             }
@@ -666,7 +666,7 @@ public final class GameCanvas extends Canvas
 
                         if(!ChainChecker.chainBonus)
                         {
-                            stageCleared = true;
+                            noChainFound = true;
                         }
                     }
                 }
@@ -674,9 +674,9 @@ public final class GameCanvas extends Canvas
                 // The cursor shows at the 5th path cell once the drag is 4 steps long (5 cells),
                 // and at the 10th cell from 9 steps on or while a hold is pending. A shot from a
                 // long chain starts from those same indexes.
-                if(this.dragCount < 9 && (!this.canHold || retreat))
+                if(this.dragCount < 9 && (!this.chainShotPending || levelOver))
                 {
-                    if(this.dragCount >= 4 || this.canHold && !retreat)
+                    if(this.dragCount >= 4 || this.chainShotPending && !levelOver)
                     {
                         cursorSprite.setRefPixelPosition(this.pathX[4], this.pathY[4]);
                         cursorSprite.nextFrame();
@@ -839,18 +839,18 @@ public final class GameCanvas extends Canvas
 
                 if(playPhase)
                 {
-                    // Fall animation: shakeX and shakeY grow by 10 px per frame, and drawCell
+                    // Fall animation: fallOffsetX and fallOffsetY grow by 10 px per frame, and drawCell
                     // multiplies them by each cell's distance. With a cellHeight of 30 the offsets
                     // go 0, 10, 20. At 20 the check 30 - 20 > 10 fails, and the moves are written
                     // to the grid in the same frame.
-                    if(cellHeight - shakeX > 10)
+                    if(cellHeight - fallOffsetX > 10)
                     {
-                        shakeX += 10;
+                        fallOffsetX += 10;
                     }
 
-                    if(cellHeight - shakeY > 10)
+                    if(cellHeight - fallOffsetY > 10)
                     {
-                        shakeY += 10;
+                        fallOffsetY += 10;
                     } else
                     {
                         // The fall animation has finished: move every falling cell to its target
@@ -953,8 +953,8 @@ public final class GameCanvas extends Canvas
 
                         // Offsets and pitchOffset go back to zero whether or not the moves above
                         // threw.
-                        shakeY = 0;
-                        shakeX = 0;
+                        fallOffsetY = 0;
+                        fallOffsetX = 0;
                         pitchOffset = 0;
                     }
                 } else if(readyState)
@@ -962,17 +962,17 @@ public final class GameCanvas extends Canvas
                     playPhase = false;
                     // The board accepts touches again only if moves and time remain, the mode goal
                     // is not yet met, and no flyers, shots or win menu are active.
-                    if((modeType != 1 || shotsLeft != 0) && (modeType != 2 || timeLeft != 0) && (gameMode != 1 || shotsFired != modeMaxA) && (gameMode != 2 || !isTargetMet()) && !bossActive && !columnFiring && !rowFiring && !this.showMenuWin)
+                    if((modeType != 1 || movesLeft != 0) && (modeType != 2 || timeLeft != 0) && (gameMode != 1 || bricksRemoved != brickTarget) && (gameMode != 2 || !isTargetMet()) && !flyersActive && !columnFiring && !rowFiring && !this.showMenuWin)
                     {
                         boardActive = true;
                         readyState = false;
                     }
 
                     comboTick = false;
-                    appPushY[0] = 0;
-                    appPushY[1] = 0;
-                    // menuPending asks the level-end checks further down to run this frame.
-                    menuPending = true;
+                    jitter[0] = 0;
+                    jitter[1] = 0;
+                    // endChecksPending asks the level-end checks further down to run this frame.
+                    endChecksPending = true;
                 }
 
                 graphics.drawImage(ImageBank.header, this.getWidth() / 2, 0, 17);
@@ -1068,9 +1068,9 @@ public final class GameCanvas extends Canvas
                     }
                 }
 
-                if(!this.inMainMenu)
+                if(!this.inPauseMenu)
                 {
-                    if(!pausedGame && !failed)
+                    if(!shuffling && !shuffleRequest)
                     {
                         // In normal play blinkPhase swings between -2 and 0, one step every 4
                         // frames.
@@ -1097,7 +1097,7 @@ public final class GameCanvas extends Canvas
                                 this.blinkUp = true;
                             }
                         }
-                    } else if(pausedGame)
+                    } else if(shuffling)
                     {
                         // Shuffle sequence while paused: after 10 frames blinkPhase counts down
                         // from 0 to -28, one step per frame, then shuffleBoard runs and the phase
@@ -1113,8 +1113,8 @@ public final class GameCanvas extends Canvas
                             } else
                             {
                                 this.blinkUp = false;
-                                pausedGame = false;
-                                PuzzleBoard.verbose = true;
+                                shuffling = false;
+                                PuzzleBoard.running = true;
                                 boardActive = true;
                             }
                         } else if(blinkPhase > -28)
@@ -1141,33 +1141,33 @@ public final class GameCanvas extends Canvas
                     }
                 }
 
-                if(menuPending && PuzzleBoard.verbose)
+                if(endChecksPending && PuzzleBoard.running)
                 {
                     // The level ends once moves or time run out or the goal is reached, and no hit
                     // marker is left. levelEndRequest shows the finish label and then sets
-                    // retreat.
-                    if(!levelEndRequest && !retreat && markerCount == 0 && (modeType == 1 && shotsLeft == 0 || modeType == 2 && timeLeft == 0 || gameMode == 1 && shotsFired == modeMaxA || gameMode == 2 && isTargetMet()))
+                    // levelOver.
+                    if(!levelEndRequest && !levelOver && markerCount == 0 && (modeType == 1 && movesLeft == 0 || modeType == 2 && timeLeft == 0 || gameMode == 1 && bricksRemoved == brickTarget || gameMode == 2 && isTargetMet()))
                     {
                         levelEndRequest = true;
-                        stageCleared = false;
+                        noChainFound = false;
                         this.animA = null;
                         this.animB = null;
-                        gameOverReady = false;
-                    } else if(retreat && !summonReady)
+                        playStarted = false;
+                    } else if(levelOver && !summonReady)
                     {
                         summonReady = true;
                         this.triggerSpecials(false);
-                        menuPending = false;
+                        endChecksPending = false;
                     }
 
                     int flyingCount = countFlyers();
                     // If the goal is met with moves or time left, and every flyer has landed, the
                     // remainder is paid out as bonus shots through handleStateRequests.
-                    if((gameMode == 1 && shotsFired == modeMaxA || gameMode == 2 && isTargetMet()) && (modeType == 1 && shotsLeft > 0 || modeType == 2 && timeLeft > 0) && summonReady && !upgradeRequest && flyingCount == 0 && !waitingInput)
+                    if((gameMode == 1 && bricksRemoved == brickTarget || gameMode == 2 && isTargetMet()) && (modeType == 1 && movesLeft > 0 || modeType == 2 && timeLeft > 0) && summonReady && !bonusRequest && flyingCount == 0 && !payingBonus)
                     {
-                        upgradeRequest = true;
+                        bonusRequest = true;
                         readyState = false;
-                        menuPending = false;
+                        endChecksPending = false;
                     }
                 }
 
@@ -1182,7 +1182,7 @@ public final class GameCanvas extends Canvas
                             {
                                 ++liveCount;
                                 columnShots[row][col].draw(graphics);
-                                if(PuzzleBoard.verbose)
+                                if(PuzzleBoard.running)
                                 {
                                     columnShots[row][col].nextAnimFrame();
                                     columnShots[row][col].processCells();
@@ -1215,7 +1215,7 @@ public final class GameCanvas extends Canvas
                             {
                                 ++liveCount;
                                 rowShots[row][col].draw(graphics);
-                                if(PuzzleBoard.verbose)
+                                if(PuzzleBoard.running)
                                 {
                                     rowShots[row][col].nextAnimFrame();
                                     rowShots[row][col].processCells();
@@ -1285,11 +1285,11 @@ public final class GameCanvas extends Canvas
                     // Win or loss is decided only once moves or time are 0 and no popups, flyers
                     // or pickups are left. Popups still in flight add their score only when they
                     // leave the screen.
-                    if((modeType == 1 && shotsLeft == 0 || modeType == 2 && timeLeft == 0) && popupCount == 0 && countFlyers() == 0 && pickupCount == 0)
+                    if((modeType == 1 && movesLeft == 0 || modeType == 2 && timeLeft == 0) && popupCount == 0 && countFlyers() == 0 && pickupCount == 0)
                     {
                         // A win needs the mode goal and a score of at least scoreTarget. Anything
                         // else at this point is a loss.
-                        if((gameMode == 1 && shotsFired == modeMaxA || gameMode == 2 && leftCount == leftTarget && rightCount == rightTarget) && score >= scoreTarget && !winShown && slideOffset != this.getWidth())
+                        if((gameMode == 1 && bricksRemoved == brickTarget || gameMode == 2 && leftCount == leftTarget && rightCount == rightTarget) && score >= scoreTarget && !winShown && slideOffset != this.getWidth())
                         {
                             if(++winCount == 1)
                             {
@@ -1380,7 +1380,7 @@ public final class GameCanvas extends Canvas
                 }
 
                 // Flyers are indexed by their target cell, so (row, col) is also where they land.
-                if(bossActive)
+                if(flyersActive)
                 {
                     for(int row = 0; row < PuzzleBoard.rows; ++row)
                     {
@@ -1392,7 +1392,7 @@ public final class GameCanvas extends Canvas
                                 {
                                     if(!hasCellSprite(flyers[row][col].row, flyers[row][col].col))
                                     {
-                                        if(!waitingInput)
+                                        if(!payingBonus)
                                         {
                                             int targetRow = flyers[row][col].row;
                                             int targetCol = flyers[row][col].col;
@@ -1409,7 +1409,7 @@ public final class GameCanvas extends Canvas
                                             } else if(PuzzleBoard.cellValues[targetRow][targetCol] == 200)
                                             {
                                                 this.explodeCell(targetRow, targetCol);
-                                            } else if(PuzzleBoard.cellValues[targetRow][targetCol] == 600 && !retreat && !hasCellSprite(targetRow, targetCol))
+                                            } else if(PuzzleBoard.cellValues[targetRow][targetCol] == 600 && !levelOver && !hasCellSprite(targetRow, targetCol))
                                             {
                                                 spawnBonus(targetRow, targetCol);
                                             }
@@ -1417,7 +1417,7 @@ public final class GameCanvas extends Canvas
                                             cellSprites[row][col] = new Cell(row, col, PuzzleBoard.grid[row][col], PuzzleBoard.cellValues[row][col], true, false, false);
                                         } else
                                         {
-                                            // During the bonus payout (waitingInput) a landing
+                                            // During the bonus payout (payingBonus) a landing
                                             // turns the target into a random 200, 300 or 400
                                             // special instead of breaking it.
                                             if(PuzzleBoard.grid[row][col] % 10 <= 5)
@@ -1436,13 +1436,13 @@ public final class GameCanvas extends Canvas
                                 }
 
                                 // A converted shot from a long chain makes a 200 after a 10-cell
-                                // chain (fullHold), else a random 300 or 400.
+                                // chain (bombShotPending), else a random 300 or 400.
                                 if(flyers[row][col] != null && flyers[row][col].finished)
                                 {
-                                    if(this.fullHold)
+                                    if(this.bombShotPending)
                                     {
                                         PuzzleBoard.cellValues[row][col] = 200;
-                                        this.fullHold = false;
+                                        this.bombShotPending = false;
                                     } else
                                     {
                                         PuzzleBoard.cellValues[row][col] = 100 * (random.nextInt(2) + 3);
@@ -1454,7 +1454,7 @@ public final class GameCanvas extends Canvas
                                 } else if(flyers[row][col] != null)
                                 {
                                     flyers[row][col].draw(graphics);
-                                    if(PuzzleBoard.verbose)
+                                    if(PuzzleBoard.running)
                                     {
                                         flyers[row][col].update();
                                     }
@@ -1468,7 +1468,7 @@ public final class GameCanvas extends Canvas
                     // after the level end it drains the leftovers.
                     if(countFlyers() == 0)
                     {
-                        bossActive = false;
+                        flyersActive = false;
                         readyState = true;
                         for(int row = 0; row < PuzzleBoard.rows; ++row)
                         {
@@ -1478,22 +1478,22 @@ public final class GameCanvas extends Canvas
                             }
                         }
 
-                        if(waitingInput && !retreat)
+                        if(payingBonus && !levelOver)
                         {
                             this.triggerSpecials(true);
                             tickA = 0;
-                        } else if(retreat)
+                        } else if(levelOver)
                         {
                             this.triggerSpecials(false);
-                            menuPending = true;
+                            endChecksPending = true;
                         }
 
-                        waitingInput = false;
+                        payingBonus = false;
                     }
                 }
 
                 // A long chain sends a shot from the cursor to a random cell
-                if(menuPending && this.canHold && PuzzleBoard.verbose && playPhase)
+                if(endChecksPending && this.chainShotPending && PuzzleBoard.running && playPhase)
                 {
                     // One spawn point per release. Its shot starts from the 5th cell of the
                     // released path, or the 10th after a 10-cell chain.
@@ -1505,7 +1505,7 @@ public final class GameCanvas extends Canvas
                             if(this.spawnPoints[row][col] != null)
                             {
                                 Point point = this.spawnPoints[row][col];
-                                if(this.fullHold)
+                                if(this.bombShotPending)
                                 {
                                     flyers[row][col] = new Shot(point.x, point.y, this.pathX[9], this.pathY[9], 10.0F, PuzzleBoard.chosenColors[PuzzleBoard.grid[point.x][point.y] % 5], point.x * 10 + point.y, true);
                                     // Index -1 moves the cursor sprite off screen once its shot is
@@ -1533,38 +1533,38 @@ public final class GameCanvas extends Canvas
                         }
                     }
 
-                    bossActive = true;
-                    waitingInput = false;
-                    this.canHold = false;
+                    flyersActive = true;
+                    payingBonus = false;
+                    this.chainShotPending = false;
                 }
 
-                // While comboTick is set, appPushY cycles 0..1 and 0..3, and drawCell adds them as
+                // While comboTick is set, jitter cycles 0..1 and 0..3, and drawCell adds them as
                 // jitter. The readyState branch resets both.
-                if(comboTick && PuzzleBoard.verbose)
+                if(comboTick && PuzzleBoard.running)
                 {
-                    if(appPushY[0] < 1)
+                    if(jitter[0] < 1)
                     {
-                        ++appPushY[0];
+                        ++jitter[0];
                     } else
                     {
-                        appPushY[0] = 0;
+                        jitter[0] = 0;
                     }
 
-                    if(appPushY[1] < 3)
+                    if(jitter[1] < 3)
                     {
-                        ++appPushY[1];
+                        ++jitter[1];
                     } else
                     {
-                        appPushY[1] = 0;
+                        jitter[1] = 0;
                     }
                 }
 
-                // stageCleared here means the search below found no chain on the board. Freezing
-                // the board and setting failed starts the shuffle label and sequence.
-                if(stageCleared && !ChainChecker.chainBonus && !pausedGame && !failed)
+                // noChainFound here means the search below found no chain on the board. Freezing
+                // the board and setting shuffleRequest starts the shuffle label and sequence.
+                if(noChainFound && !ChainChecker.chainBonus && !shuffling && !shuffleRequest)
                 {
-                    failed = true;
-                    PuzzleBoard.verbose = false;
+                    shuffleRequest = true;
+                    PuzzleBoard.running = false;
                     boardActive = false;
                     blinkPhase = 0;
                 }
@@ -1576,7 +1576,7 @@ public final class GameCanvas extends Canvas
                 if(gameMode == 1)
                 {
                     graphics.drawImage(ImageBank.backButtonAlt, this.getWidth() - ImageBank.rightButton.getWidth() + 5, ImageBank.header.getHeight() / 2, 6);
-                    graphics.drawString(new StringBuffer().append(shotsFired).append("/").append(modeMaxA).toString(), this.getWidth() - ImageBank.rightButton.getWidth() + ImageBank.backButtonAlt.getWidth() + 10, ImageBank.header.getHeight() / 2 - TextResources.boldFont.getHeight() / 2, 20);
+                    graphics.drawString(new StringBuffer().append(bricksRemoved).append("/").append(brickTarget).toString(), this.getWidth() - ImageBank.rightButton.getWidth() + ImageBank.backButtonAlt.getWidth() + 10, ImageBank.header.getHeight() / 2 - TextResources.boldFont.getHeight() / 2, 20);
                 } else
                 {
                     graphics.drawImage(ImageBank.treasureAltFrames[iconFrames[0]], this.getWidth() - 50, 10, 24);
@@ -1619,7 +1619,7 @@ public final class GameCanvas extends Canvas
                     graphics.drawImage(ImageBank.goalRow, slideOffset + ImageBank.transition.getWidth() / 2, this.getHeight() / 2 + 30, 3);
                     graphics.drawImage(ImageBank.back1Background, slideOffset + ImageBank.transition.getWidth() / 4, this.getHeight() / 2 + 30, 6);
                     graphics.drawImage(ImageBank.cross, slideOffset + ImageBank.transition.getWidth() / 4 + ImageBank.back1Background.getWidth() + 5, this.getHeight() / 2 + 30, 6);
-                    graphics.drawString(new StringBuffer().append(modeMaxA).toString(), slideOffset + ImageBank.transition.getWidth() / 4 + 2 * ImageBank.back1Background.getWidth() + 2, this.getHeight() / 2 - TextResources.titleFont.getHeight() / 2 + 30, 20);
+                    graphics.drawString(new StringBuffer().append(brickTarget).toString(), slideOffset + ImageBank.transition.getWidth() / 4 + 2 * ImageBank.back1Background.getWidth() + 2, this.getHeight() / 2 - TextResources.titleFont.getHeight() / 2 + 30, 20);
                 } else if(gameMode == 2)
                 {
                     graphics.drawString(new StringBuffer("2. ").append(TextResources.collectTreasuresLabel).toString(), slideOffset + ImageBank.transition.getWidth() / 2, this.getHeight() / 2 - ImageBank.transition.getHeight() / 2 + 75, 17);
@@ -1635,7 +1635,7 @@ public final class GameCanvas extends Canvas
 
                 if(modeType == 1)
                 {
-                    graphics.drawString(new StringBuffer(String.valueOf(TextResources.moveLabel)).append(" : ").append(shotsLeft).toString(), slideOffset + ImageBank.transition.getWidth() / 2, this.getHeight() / 2 + 70, 17);
+                    graphics.drawString(new StringBuffer(String.valueOf(TextResources.moveLabel)).append(" : ").append(movesLeft).toString(), slideOffset + ImageBank.transition.getWidth() / 2, this.getHeight() / 2 + 70, 17);
                 } else
                 {
                     graphics.drawString(new StringBuffer(String.valueOf(TextResources.secondsLabel)).append(" : ").append(timeLeft).toString(), slideOffset + ImageBank.transition.getWidth() / 2, this.getHeight() / 2 + 70, 17);
@@ -1673,7 +1673,7 @@ public final class GameCanvas extends Canvas
             {
                 this.stopTimer();
                 graphics.drawImage(ImageBank.dimOverlay, this.getWidth() / 2, this.getHeight() / 2, 3);
-                this.drawStartMenu(graphics);
+                this.drawWinMenu(graphics);
             } else if(this.showMenuLose)
             {
                 this.stopTimer();
@@ -1701,9 +1701,9 @@ public final class GameCanvas extends Canvas
                     graphics.drawImage(ImageBank.backButtonAlt, this.getWidth() / 4, this.getHeight() / 2 + TextResources.boldFont.getHeight() + ImageBank.goalRow.getHeight() / 2, 6);
                     graphics.drawImage(ImageBank.backButtonAlt, this.getWidth() / 4, this.getHeight() / 2 + TextResources.boldFont.getHeight() + ImageBank.goalRow.getHeight() / 2, 6);
                     graphics.drawImage(ImageBank.cross, this.getWidth() / 4 + ImageBank.back1Background.getWidth() + 10, this.getHeight() / 2 + TextResources.boldFont.getHeight() + ImageBank.goalRow.getHeight() / 2, 6);
-                    graphics.drawString(new StringBuffer().append(shotsFired).append("/").append(modeMaxA).toString(), this.getWidth() / 4 + 2 * ImageBank.back1Background.getWidth() + 8, this.getHeight() / 2 + 2 * TextResources.boldFont.getHeight(), 20);
-                    graphics.drawString(new StringBuffer().append(shotsFired).append("/").append(modeMaxA).toString(), this.getWidth() / 4 + 2 * ImageBank.back1Background.getWidth() + 8, this.getHeight() / 2 + 2 * TextResources.boldFont.getHeight(), 20);
-                    if(shotsFired == modeMaxA)
+                    graphics.drawString(new StringBuffer().append(bricksRemoved).append("/").append(brickTarget).toString(), this.getWidth() / 4 + 2 * ImageBank.back1Background.getWidth() + 8, this.getHeight() / 2 + 2 * TextResources.boldFont.getHeight(), 20);
+                    graphics.drawString(new StringBuffer().append(bricksRemoved).append("/").append(brickTarget).toString(), this.getWidth() / 4 + 2 * ImageBank.back1Background.getWidth() + 8, this.getHeight() / 2 + 2 * TextResources.boldFont.getHeight(), 20);
+                    if(bricksRemoved == brickTarget)
                     {
                         graphics.drawImage(ImageBank.checkMark, this.getWidth() / 2, this.getHeight() / 2 + TextResources.boldFont.getHeight() + ImageBank.goalRow.getHeight(), 17);
                     } else
@@ -1745,7 +1745,7 @@ public final class GameCanvas extends Canvas
                 graphics.drawString(TextResources.finishLabel, this.getWidth() / 2, this.getHeight() / 2 - TextResources.boldFont.getHeight() / 2, 17);
                 graphics.drawString(TextResources.finishLabel, this.getWidth() / 2, this.getHeight() / 2 - TextResources.boldFont.getHeight() / 2, 17);
                 this.handleStateRequests();
-            } else if(upgradeRequest)
+            } else if(bonusRequest)
             {
                 if(modeType == 1)
                 {
@@ -1758,7 +1758,7 @@ public final class GameCanvas extends Canvas
                 }
 
                 this.handleStateRequests();
-            } else if(failed)
+            } else if(shuffleRequest)
             {
                 graphics.drawString(TextResources.shuffleLabel, this.getWidth() / 2, this.getHeight() / 2 - TextResources.boldFont.getHeight() / 2, 17);
                 graphics.drawString(TextResources.shuffleLabel, this.getWidth() / 2, this.getHeight() / 2 - TextResources.boldFont.getHeight() / 2, 17);
@@ -1766,7 +1766,7 @@ public final class GameCanvas extends Canvas
             }
 
             // Pause menu
-            if(this.inMainMenu && !this.showMenuWin && !this.showMenuLose)
+            if(this.inPauseMenu && !this.showMenuWin && !this.showMenuLose)
             {
                 this.stopTimer();
                 graphics.setClip(0, 0, this.getWidth(), this.getHeight());
@@ -1798,9 +1798,9 @@ public final class GameCanvas extends Canvas
 
             if(!loading)
             {
-                if(!this.inMainMenu && !this.showMenuLose && !this.showMenuWin)
+                if(!this.inPauseMenu && !this.showMenuLose && !this.showMenuWin)
                 {
-                    if(!this.inMainMenu && !this.showMenuWin && !this.showMenuLose && !loading)
+                    if(!this.inPauseMenu && !this.showMenuWin && !this.showMenuLose && !loading)
                     {
                         graphics.setClip(0, 0, this.getWidth(), this.getHeight());
                         GameScreen.setBounds(this.getWidth(), this.getHeight(), 2, this.getHeight() - 2);
@@ -1820,7 +1820,7 @@ public final class GameCanvas extends Canvas
                 graphics.setColor(255, 255, 255);
                 if(modeType == 1)
                 {
-                    graphics.drawString(new StringBuffer(String.valueOf(TextResources.moveLabel)).append(" : ").append(shotsLeft).toString(), this.getWidth() / 2, this.getHeight() - ImageBank.header.getHeight() + ImageBank.nextButton.getHeight() / 2 - TextResources.boldFont.getHeight() / 2 - 5, 17);
+                    graphics.drawString(new StringBuffer(String.valueOf(TextResources.moveLabel)).append(" : ").append(movesLeft).toString(), this.getWidth() / 2, this.getHeight() - ImageBank.header.getHeight() + ImageBank.nextButton.getHeight() / 2 - TextResources.boldFont.getHeight() / 2 - 5, 17);
                     return;
                 }
 
@@ -1929,10 +1929,10 @@ public final class GameCanvas extends Canvas
 
         // Reached only after a pass with no match. These flags undo what paint set when no chain
         // was found.
-        failed = false;
-        PuzzleBoard.verbose = true;
+        shuffleRequest = false;
+        PuzzleBoard.running = true;
         boardActive = true;
-        stageCleared = false;
+        noChainFound = false;
     }
 
     /**
@@ -1965,29 +1965,29 @@ public final class GameCanvas extends Canvas
     {
         if(PuzzleBoard.cellValues[row][col] == 100)
         {
-            // appPushY entries are picked at random for x and y, so while comboTick runs each gem
+            // jitter entries are picked at random for x and y, so while comboTick runs each gem
             // jitters by up to 3 px. The colour index is chosenColors[grid % 5], so colour 5 maps
             // to slot 0.
-            graphics.drawImage(ImageBank.bubbleImages[PuzzleBoard.chosenColors[PuzzleBoard.grid[row][col] % 5]], appPushY[random.nextInt(2)] + PuzzleBoard.boardX + col * cellHeight + scale * offsetX, appPushY[random.nextInt(2)] + PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * cellHeight + scale * offsetY, 20);
+            graphics.drawImage(ImageBank.bubbleImages[PuzzleBoard.chosenColors[PuzzleBoard.grid[row][col] % 5]], jitter[random.nextInt(2)] + PuzzleBoard.boardX + col * cellHeight + scale * offsetX, jitter[random.nextInt(2)] + PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * cellHeight + scale * offsetY, 20);
         } else if(PuzzleBoard.cellValues[row][col] == 500)
         {
-            graphics.drawImage(ImageBank.magicCircle, appPushY[random.nextInt(2)] + PuzzleBoard.boardX + col * cellHeight + scale * offsetX + cellHeight / 2, appPushY[random.nextInt(2)] + PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * cellHeight + scale * offsetY + cellHeight / 2, 3);
+            graphics.drawImage(ImageBank.magicCircle, jitter[random.nextInt(2)] + PuzzleBoard.boardX + col * cellHeight + scale * offsetX + cellHeight / 2, jitter[random.nextInt(2)] + PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * cellHeight + scale * offsetY + cellHeight / 2, 3);
         } else if(PuzzleBoard.cellValues[row][col] == 600)
         {
-            graphics.drawImage(ImageBank.bubbleImages[PuzzleBoard.chosenColors[PuzzleBoard.grid[row][col] % 5]], appPushY[random.nextInt(2)] + PuzzleBoard.boardX + col * cellHeight + scale * offsetX, appPushY[random.nextInt(2)] + PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * cellHeight + scale * offsetY, 20);
+            graphics.drawImage(ImageBank.bubbleImages[PuzzleBoard.chosenColors[PuzzleBoard.grid[row][col] % 5]], jitter[random.nextInt(2)] + PuzzleBoard.boardX + col * cellHeight + scale * offsetX, jitter[random.nextInt(2)] + PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * cellHeight + scale * offsetY, 20);
         } else if(PuzzleBoard.cellValues[row][col] == 700)
         {
-            graphics.drawImage(ImageBank.treasureFrames[iconFrames[0]], appPushY[random.nextInt(2)] + PuzzleBoard.boardX + col * cellHeight + scale * offsetX, appPushY[random.nextInt(2)] + PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * cellHeight + scale * offsetY, 20);
+            graphics.drawImage(ImageBank.treasureFrames[iconFrames[0]], jitter[random.nextInt(2)] + PuzzleBoard.boardX + col * cellHeight + scale * offsetX, jitter[random.nextInt(2)] + PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * cellHeight + scale * offsetY, 20);
         } else if(PuzzleBoard.cellValues[row][col] == 800)
         {
-            graphics.drawImage(ImageBank.treasureFrames[iconFrames[1]], appPushY[random.nextInt(2)] + PuzzleBoard.boardX + col * cellHeight + scale * offsetX, appPushY[random.nextInt(2)] + PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * cellHeight + scale * offsetY, 20);
+            graphics.drawImage(ImageBank.treasureFrames[iconFrames[1]], jitter[random.nextInt(2)] + PuzzleBoard.boardX + col * cellHeight + scale * offsetX, jitter[random.nextInt(2)] + PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * cellHeight + scale * offsetY, 20);
         }
 
         // Specials 400, 300 and 200 draw the plain gem and then an animated overlay on top.
         if(PuzzleBoard.cellValues[row][col] == 400)
         {
-            graphics.drawImage(ImageBank.bubbleImages[PuzzleBoard.chosenColors[PuzzleBoard.grid[row][col] % 5]], appPushY[random.nextInt(2)] + PuzzleBoard.boardX + col * cellHeight + scale * offsetX, appPushY[random.nextInt(2)] + PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * cellHeight + scale * offsetY, 20);
-            this.bombSprite.setRefPixelPosition(appPushY[random.nextInt(2)] + PuzzleBoard.boardX + col * cellHeight + scale * offsetX, appPushY[random.nextInt(2)] + PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * cellHeight + scale * offsetY);
+            graphics.drawImage(ImageBank.bubbleImages[PuzzleBoard.chosenColors[PuzzleBoard.grid[row][col] % 5]], jitter[random.nextInt(2)] + PuzzleBoard.boardX + col * cellHeight + scale * offsetX, jitter[random.nextInt(2)] + PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * cellHeight + scale * offsetY, 20);
+            this.bombSprite.setRefPixelPosition(jitter[random.nextInt(2)] + PuzzleBoard.boardX + col * cellHeight + scale * offsetX, jitter[random.nextInt(2)] + PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * cellHeight + scale * offsetY);
             // Sprite frames come in groups of three per colour: colour slot 2 uses frames 6, 7 and
             // 8. bombFrame and cannonFrame are shared by all cells and advance once per special
             // drawn, not once per frame.
@@ -2004,8 +2004,8 @@ public final class GameCanvas extends Canvas
 
         if(PuzzleBoard.cellValues[row][col] == 300)
         {
-            graphics.drawImage(ImageBank.bubbleImages[PuzzleBoard.chosenColors[PuzzleBoard.grid[row][col] % 5]], appPushY[random.nextInt(2)] + PuzzleBoard.boardX + col * cellHeight + scale * offsetX, appPushY[random.nextInt(2)] + PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * cellHeight + scale * offsetY, 20);
-            this.cannonSprite.setRefPixelPosition(appPushY[random.nextInt(2)] + PuzzleBoard.boardX + col * cellHeight + scale * offsetX, appPushY[random.nextInt(2)] + PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * cellHeight + scale * offsetY);
+            graphics.drawImage(ImageBank.bubbleImages[PuzzleBoard.chosenColors[PuzzleBoard.grid[row][col] % 5]], jitter[random.nextInt(2)] + PuzzleBoard.boardX + col * cellHeight + scale * offsetX, jitter[random.nextInt(2)] + PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * cellHeight + scale * offsetY, 20);
+            this.cannonSprite.setRefPixelPosition(jitter[random.nextInt(2)] + PuzzleBoard.boardX + col * cellHeight + scale * offsetX, jitter[random.nextInt(2)] + PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * cellHeight + scale * offsetY);
             this.cannonSprite.setFrame(3 * PuzzleBoard.chosenColors[PuzzleBoard.grid[row][col] % 5] + this.cannonFrame);
             this.cannonSprite.paint(graphics);
             if(this.cannonFrame < 2)
@@ -2019,8 +2019,8 @@ public final class GameCanvas extends Canvas
 
         if(PuzzleBoard.cellValues[row][col] == 200)
         {
-            graphics.drawImage(ImageBank.bubbleImages[PuzzleBoard.chosenColors[PuzzleBoard.grid[row][col] % 5]], appPushY[random.nextInt(2)] + PuzzleBoard.boardX + col * cellHeight + scale * offsetX, appPushY[random.nextInt(2)] + PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * cellHeight + scale * offsetY, 20);
-            this.flameSprite.setRefPixelPosition(appPushY[random.nextInt(2)] + PuzzleBoard.boardX + col * cellHeight + scale * offsetX, appPushY[random.nextInt(2)] + PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * cellHeight + scale * offsetY);
+            graphics.drawImage(ImageBank.bubbleImages[PuzzleBoard.chosenColors[PuzzleBoard.grid[row][col] % 5]], jitter[random.nextInt(2)] + PuzzleBoard.boardX + col * cellHeight + scale * offsetX, jitter[random.nextInt(2)] + PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * cellHeight + scale * offsetY, 20);
+            this.flameSprite.setRefPixelPosition(jitter[random.nextInt(2)] + PuzzleBoard.boardX + col * cellHeight + scale * offsetX, jitter[random.nextInt(2)] + PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * cellHeight + scale * offsetY);
             this.flameSprite.nextFrame();
             this.flameSprite.paint(graphics);
         }
@@ -2077,7 +2077,7 @@ public final class GameCanvas extends Canvas
 
     /**
      * Picks up to 10 distinct random matchable cells (rows 7 to 13, columns 0 to 6) by retrying
-     * recursively. The first cell placed sets shotsLeft and timeLeft to 0, because the leftover
+     * recursively. The first cell placed sets movesLeft and timeLeft to 0, because the leftover
      * moves or seconds are spent as these shots.
      */
     private void spawnRandomPoints(int count)
@@ -2095,7 +2095,7 @@ public final class GameCanvas extends Canvas
             {
                 this.spawnPoints[row][col] = new Point(row, col);
                 --count;
-                shotsLeft = 0;
+                movesLeft = 0;
                 timeLeft = 0;
             }
 
@@ -2117,8 +2117,8 @@ public final class GameCanvas extends Canvas
                 {
                     summonReady = false;
                     this.spawnMissiles(row, col, PuzzleBoard.grid[row][col] % 10, false);
-                    bossActive = true;
-                    waitingInput = false;
+                    flyersActive = true;
+                    payingBonus = false;
                     return;
                 }
 
@@ -2155,29 +2155,29 @@ public final class GameCanvas extends Canvas
         if(levelEndRequest)
         {
             levelEndRequest = false;
-            // retreat marks the level as over. From here paint sets off the leftover specials one
+            // The level is over. From here paint sets off the leftover specials one
             // by one.
-            retreat = true;
+            levelOver = true;
             return;
         }
 
-        if(failed)
+        if(shuffleRequest)
         {
-            failed = false;
+            shuffleRequest = false;
             // Starts the shuffle sequence in paint, where blinkPhase runs down to -28 and
             // shuffleBoard is called.
-            pausedGame = true;
+            shuffling = true;
             this.blinkUp = false;
             return;
         }
 
-        if(upgradeRequest)
+        if(bonusRequest)
         {
-            upgradeRequest = false;
+            bonusRequest = false;
             if(modeType == 1)
             {
                 // The remaining moves become bonus shots, up to 10.
-                this.spawnRandomPoints(shotsLeft);
+                this.spawnRandomPoints(movesLeft);
             } else
             {
                 // Seconds are scaled down before spawning shots. 80 s gives divisor 5, so 16 shots
@@ -2210,7 +2210,7 @@ public final class GameCanvas extends Canvas
                     {
                         Point point = this.spawnPoints[row][col];
                         // Bonus shots start from the bottom centre of a 240x320 screen, above the
-                        // footer. With waitingInput set they turn their targets into specials when
+                        // footer. With payingBonus set they turn their targets into specials when
                         // they land.
                         flyers[row][col] = new Shot(point.x, point.y, 120, 320 - ImageBank.header.getHeight(), 10.0F, PuzzleBoard.chosenColors[PuzzleBoard.grid[point.x][point.y] % 5], point.x * 10 + point.y, false);
                     }
@@ -2228,8 +2228,8 @@ public final class GameCanvas extends Canvas
                 }
             }
 
-            bossActive = true;
-            waitingInput = true;
+            flyersActive = true;
+            payingBonus = true;
         }
     }
 
@@ -2237,7 +2237,7 @@ public final class GameCanvas extends Canvas
      * The win menu. It shows the three stars, with the middle one 10 px higher, score, high score
      * and two buttons.
      */
-    private void drawStartMenu(Graphics graphics)
+    private void drawWinMenu(Graphics graphics)
     {
         graphics.drawImage(ImageBank.goalAlert, this.getWidth() / 2, this.getHeight() / 2, 3);
         graphics.setFont(TextResources.titleFont);
@@ -2302,7 +2302,7 @@ public final class GameCanvas extends Canvas
         return row >= 0 && row < PuzzleBoard.rows && col >= 0 && col < PuzzleBoard.cols && PuzzleBoard.grid[row][col] != 99 && PuzzleBoard.grid[row][col] != 19 && PuzzleBoard.grid[row][col] != 29 && PuzzleBoard.grid[row][col] != 66 && PuzzleBoard.grid[row][col] != 9 && PuzzleBoard.grid[row][col] != 98 && PuzzleBoard.grid[row][col] / 10 != 3 && PuzzleBoard.grid[row][col] / 10 != 4 && PuzzleBoard.cellValues[row][col] != 700 && PuzzleBoard.cellValues[row][col] != 800;
     }
 
-    private static boolean isNotGateType(int value)
+    private static boolean isNotTreasure(int value)
     {
         return value != 700 && value != 800;
     }
@@ -2363,7 +2363,7 @@ public final class GameCanvas extends Canvas
                 // Cells that already have one are left as they are.
                 for(int r = PuzzleBoard.rows / 2; r < PuzzleBoard.rows; ++r)
                 {
-                    if(PuzzleBoard.grid[r][col] != 99 && PuzzleBoard.grid[r][col] != 98 && isNotGateType(PuzzleBoard.cellValues[r][col]) && !hasCellSprite(r, col))
+                    if(PuzzleBoard.grid[r][col] != 99 && PuzzleBoard.grid[r][col] != 98 && isNotTreasure(PuzzleBoard.cellValues[r][col]) && !hasCellSprite(r, col))
                     {
                         cellSprites[r][col] = new Cell(r, col, PuzzleBoard.grid[r][col], PuzzleBoard.cellValues[r][col], false, false, false);
                     }
@@ -2401,7 +2401,7 @@ public final class GameCanvas extends Canvas
                 rowShots[row][col] = new MovingPiece(this, row, col, 10, 2, PuzzleBoard.chosenColors[PuzzleBoard.grid[row][col] % 5]);
                 for(int c = 0; c < PuzzleBoard.cols; ++c)
                 {
-                    if(PuzzleBoard.grid[row][c] != 99 && PuzzleBoard.grid[row][c] != 98 && isNotGateType(PuzzleBoard.cellValues[row][c]) && !hasCellSprite(row, c))
+                    if(PuzzleBoard.grid[row][c] != 99 && PuzzleBoard.grid[row][c] != 98 && isNotTreasure(PuzzleBoard.cellValues[row][c]) && !hasCellSprite(row, c))
                     {
                         cellSprites[row][c] = new Cell(row, c, PuzzleBoard.grid[row][c], PuzzleBoard.cellValues[row][c], false, false, false);
                     }
@@ -2437,7 +2437,7 @@ public final class GameCanvas extends Canvas
         {
             for(int c = col - 1; c <= col + 1; ++c)
             {
-                if(r >= PuzzleBoard.rows / 2 && r < PuzzleBoard.rows && c >= 0 && c < PuzzleBoard.cols && PuzzleBoard.grid[r][c] != 99 && PuzzleBoard.grid[r][c] != 98 && isNotGateType(PuzzleBoard.cellValues[r][c]) && !hasCellSprite(r, c))
+                if(r >= PuzzleBoard.rows / 2 && r < PuzzleBoard.rows && c >= 0 && c < PuzzleBoard.cols && PuzzleBoard.grid[r][c] != 99 && PuzzleBoard.grid[r][c] != 98 && isNotTreasure(PuzzleBoard.cellValues[r][c]) && !hasCellSprite(r, c))
                 {
                     if(PuzzleBoard.cellValues[r][c] == 300)
                     {
@@ -2448,9 +2448,9 @@ public final class GameCanvas extends Canvas
                     } else if(PuzzleBoard.cellValues[r][c] == 500)
                     {
                         this.spawnMissiles(r, c, PuzzleBoard.grid[r][c] % 10, false);
-                        bossActive = true;
-                        waitingInput = false;
-                    } else if(PuzzleBoard.cellValues[r][c] == 600 && !retreat)
+                        flyersActive = true;
+                        payingBonus = false;
+                    } else if(PuzzleBoard.cellValues[r][c] == 600 && !levelOver)
                     {
                         spawnBonus(r, c);
                     } else if(PuzzleBoard.cellValues[r][c] == 200)
@@ -2477,7 +2477,7 @@ public final class GameCanvas extends Canvas
         if(!bonusFired)
         {
             flyers[row][col] = new Shot(row, col, 120, 320 - ImageBank.header.getHeight() / 2, 15.0F, PuzzleBoard.grid[row][col] % 10, 10, true);
-            bossActive = true;
+            flyersActive = true;
             bonusFired = true;
             bonusSpawned = false;
         }
@@ -2504,7 +2504,7 @@ public final class GameCanvas extends Canvas
             {
                 // Only plain or lower-tile gems (1 to 25) that are not treasures, 500 specials or
                 // already breaking qualify.
-                if((r != row || c != col) && PuzzleBoard.grid[r][c] % 5 == color % 5 && PuzzleBoard.grid[r][c] >= 1 && PuzzleBoard.grid[r][c] < 26 && isNotGateType(PuzzleBoard.cellValues[r][c]) && PuzzleBoard.cellValues[r][c] != 500 && !hasCellSprite(r, c))
+                if((r != row || c != col) && PuzzleBoard.grid[r][c] % 5 == color % 5 && PuzzleBoard.grid[r][c] >= 1 && PuzzleBoard.grid[r][c] < 26 && isNotTreasure(PuzzleBoard.cellValues[r][c]) && PuzzleBoard.cellValues[r][c] != 500 && !hasCellSprite(r, c))
                 {
                     // Skip cells that a shot is already heading for
                     boolean targeted = false;
@@ -2556,13 +2556,13 @@ public final class GameCanvas extends Canvas
     {
         if(row < PuzzleBoard.rows / 2)
         {
-            if(modeType == 2 && !bonusSpawned && timeLeft <= 15 && !bonusFired && !retreat)
+            if(modeType == 2 && !bonusSpawned && timeLeft <= 15 && !bonusFired && !levelOver)
             {
                 PuzzleBoard.cellValues[row][col] = 600;
                 bonusSpawned = true;
             }
 
-            if(gameMode == 2 && !specialSpawned)
+            if(gameMode == 2 && !treasureSpawned)
             {
                 // A random pick decides which side is tried first. The other side is used when the
                 // first has already met its target.
@@ -2572,14 +2572,14 @@ public final class GameCanvas extends Canvas
                     if(leftCount < leftTarget)
                     {
                         PuzzleBoard.cellValues[row][col] = 700;
-                        specialSpawned = true;
+                        treasureSpawned = true;
                         return;
                     }
 
                     if(rightCount < rightTarget)
                     {
                         PuzzleBoard.cellValues[row][col] = 800;
-                        specialSpawned = true;
+                        treasureSpawned = true;
                         return;
                     }
                     break;
@@ -2587,14 +2587,14 @@ public final class GameCanvas extends Canvas
                     if(rightCount < rightTarget)
                     {
                         PuzzleBoard.cellValues[row][col] = 800;
-                        specialSpawned = true;
+                        treasureSpawned = true;
                         return;
                     }
 
                     if(leftCount < leftTarget)
                     {
                         PuzzleBoard.cellValues[row][col] = 700;
-                        specialSpawned = true;
+                        treasureSpawned = true;
                     }
                     break;
                 default:
@@ -2609,7 +2609,7 @@ public final class GameCanvas extends Canvas
     {
         // Walks every column bottom-up from each hole (98 or a bare tile value 10, 20, 30, 40, 50)
         // and gives the gems above it a fall distance. Example: a gem at row 8 above holes at rows
-        // 9 and 10. The hole at 10 starts chain at 1, the hole at 9 is marked -2 and raises chain
+        // 9 and 10. The hole at 10 starts fallDistance at 1, the hole at 9 is marked -2 and raises it
         // to 2, and the gem gets state 12, a two-row fall. Holes marked -2 are not used as
         // starting points again, so no gap is counted twice.
         for(int row = PuzzleBoard.rows - 1; row >= 0; --row)
@@ -2618,9 +2618,9 @@ public final class GameCanvas extends Canvas
             {
                 if((PuzzleBoard.grid[row][col] == 98 || PuzzleBoard.grid[row][col] == 10 || PuzzleBoard.grid[row][col] == 20 || PuzzleBoard.grid[row][col] == 30 || PuzzleBoard.grid[row][col] == 40 || PuzzleBoard.grid[row][col] == 50) && this.cellStates[row][col] != -2)
                 {
-                    // chain is a static field shared with the inner walk below, so it must be
+                    // fallDistance is a static field shared with the inner walk below, so it must be
                     // reset to 1 for each hole.
-                    chain = 1;
+                    fallDistance = 1;
                     for(int above = row - 1; above >= 0; --above)
                     {
                         if(PuzzleBoard.grid[above][col] != 99)
@@ -2636,7 +2636,7 @@ public final class GameCanvas extends Canvas
                                         break;
                                     }
 
-                                    this.cellStates[above][col] = chain + 10;
+                                    this.cellStates[above][col] = fallDistance + 10;
                                     // Only cells in the hidden upper half can become specials; see
                                     // assignSpecialType.
                                     assignSpecialType(above, col);
@@ -2645,16 +2645,16 @@ public final class GameCanvas extends Canvas
                                     // A further hole above raises the distance for every gem still
                                     // higher in the column.
                                     this.cellStates[above][col] = -2;
-                                    ++chain;
+                                    ++fallDistance;
                                 }
                             }
                         } else if(this.cellStates[above][col] != -2)
                         {
                             // A 99 cell breaks the column. The gems beyond it still get distances,
-                            // one for each hole counted below it (chainCounter), and chain drops
+                            // one for each hole counted below it (holesLeft), and fallDistance drops
                             // back to 1 once that many gems are marked.
-                            chainCounter = chain;
-                            ++chain;
+                            holesLeft = fallDistance;
+                            ++fallDistance;
                             for(int upper = above - 1; upper >= 0; --upper)
                             {
                                 if(PuzzleBoard.grid[upper][col] != 99 && PuzzleBoard.grid[upper][col] != 98 && PuzzleBoard.grid[upper][col] != 10 && PuzzleBoard.grid[upper][col] != 20 && PuzzleBoard.grid[upper][col] != 30 && PuzzleBoard.grid[upper][col] != 50 && PuzzleBoard.grid[upper][col] != 40)
@@ -2664,19 +2664,19 @@ public final class GameCanvas extends Canvas
                                         break;
                                     }
 
-                                    this.cellStates[upper][col] = chain + 10;
+                                    this.cellStates[upper][col] = fallDistance + 10;
                                     assignSpecialType(upper, col);
-                                    // After chainCounter gems beyond the 99 cell are marked, the
+                                    // After holesLeft gems beyond the 99 cell are marked, the
                                     // walk stops, because the holes below are filled.
-                                    if(--chainCounter == 0)
+                                    if(--holesLeft == 0)
                                     {
-                                        chain = 1;
+                                        fallDistance = 1;
                                         break;
                                     }
                                 } else
                                 {
                                     this.cellStates[upper][col] = -2;
-                                    ++chain;
+                                    ++fallDistance;
                                 }
                             }
                         }
@@ -2707,11 +2707,11 @@ public final class GameCanvas extends Canvas
                         // The target must have a blocker somewhere above it in its own column, so
                         // nothing can drop into it straight. No pending move may sit above the gem
                         // or above the target column.
-                        if(isBlockerAbove(row + 1, col + 1) && !this.hasSlideAbove(row, col + 1) && !this.hasMovingAbove(row, col))
+                        if(isBlockerAbove(row + 1, col + 1) && !this.hasMoveAbove(row, col + 1) && !this.hasSlideAbove(row, col))
                         {
                             this.cellStates[row][col] = 31;
                         }
-                    } else if(col - 1 >= 0 && row + 1 < PuzzleBoard.rows && (PuzzleBoard.grid[row][col - 1] / 10 == 6 || PuzzleBoard.grid[row][col - 1] == 9 || PuzzleBoard.grid[row][col - 1] == 29 || PuzzleBoard.grid[row][col - 1] == 19 || PuzzleBoard.grid[row][col - 1] == 10 || PuzzleBoard.grid[row][col - 1] == 20 || PuzzleBoard.grid[row][col - 1] == 50 || PuzzleBoard.grid[row][col - 1] == 98 || PuzzleBoard.grid[row][col - 1] == 99) && (PuzzleBoard.grid[row + 1][col - 1] == 98 || PuzzleBoard.grid[row + 1][col - 1] == 10 || PuzzleBoard.grid[row + 1][col - 1] == 20 || PuzzleBoard.grid[row + 1][col - 1] == 50 || PuzzleBoard.grid[row + 1][col - 1] == 30 || PuzzleBoard.grid[row + 1][col - 1] == 40) && (col - 2 < 0 || this.cellStates[row][col - 2] != 31) && isBlockerAbove(row + 1, col - 1) && !this.hasMovingAbove(row, col) && !this.hasSlideAbove(row, col - 1))
+                    } else if(col - 1 >= 0 && row + 1 < PuzzleBoard.rows && (PuzzleBoard.grid[row][col - 1] / 10 == 6 || PuzzleBoard.grid[row][col - 1] == 9 || PuzzleBoard.grid[row][col - 1] == 29 || PuzzleBoard.grid[row][col - 1] == 19 || PuzzleBoard.grid[row][col - 1] == 10 || PuzzleBoard.grid[row][col - 1] == 20 || PuzzleBoard.grid[row][col - 1] == 50 || PuzzleBoard.grid[row][col - 1] == 98 || PuzzleBoard.grid[row][col - 1] == 99) && (PuzzleBoard.grid[row + 1][col - 1] == 98 || PuzzleBoard.grid[row + 1][col - 1] == 10 || PuzzleBoard.grid[row + 1][col - 1] == 20 || PuzzleBoard.grid[row + 1][col - 1] == 50 || PuzzleBoard.grid[row + 1][col - 1] == 30 || PuzzleBoard.grid[row + 1][col - 1] == 40) && (col - 2 < 0 || this.cellStates[row][col - 2] != 31) && isBlockerAbove(row + 1, col - 1) && !this.hasSlideAbove(row, col) && !this.hasMoveAbove(row, col - 1))
                     {
                         // A left slide is refused when the gem two columns left already slides
                         // right (31), since both would land on the same cell.
@@ -2726,7 +2726,7 @@ public final class GameCanvas extends Canvas
      * True if any cell above (row, col) in the visible half has a pending move of any kind; -2
      * hole marks do not count.
      */
-    private boolean hasSlideAbove(int row, int col)
+    private boolean hasMoveAbove(int row, int col)
     {
         for(int r = row - 1; r >= PuzzleBoard.rows / 2; --r)
         {
@@ -2742,7 +2742,7 @@ public final class GameCanvas extends Canvas
     /**
      * True only for pending diagonal slides (21 or 31) above the cell in the visible half.
      */
-    private boolean hasMovingAbove(int row, int col)
+    private boolean hasSlideAbove(int row, int col)
     {
         for(int r = row - 1; r >= PuzzleBoard.rows / 2; --r)
         {
@@ -2786,7 +2786,7 @@ public final class GameCanvas extends Canvas
         {
             int gateRow = this.gatePositions[gate][0];
             int gateCol = this.gatePositions[gate][1];
-            if(!isNotGateType(PuzzleBoard.cellValues[gateRow][gateCol]))
+            if(!isNotTreasure(PuzzleBoard.cellValues[gateRow][gateCol]))
             {
                 if(PuzzleBoard.cellValues[gateRow][gateCol] == 700)
                 {
@@ -2811,7 +2811,7 @@ public final class GameCanvas extends Canvas
     private void drawPickups(Graphics graphics)
     {
         // A pickup is counted only when it leaves the top or right edge. Only then is
-        // specialSpawned cleared, which lets assignSpecialType add the next treasure.
+        // treasureSpawned cleared, which lets assignSpecialType add the next treasure.
         for(int index = 0; index < this.bonusCount; ++index)
         {
             if(this.pickups[index] != null)
@@ -2828,7 +2828,7 @@ public final class GameCanvas extends Canvas
                     }
 
                     this.pickups[index] = null;
-                    specialSpawned = false;
+                    treasureSpawned = false;
                 }
             }
         }
@@ -2857,12 +2857,12 @@ public final class GameCanvas extends Canvas
     }
 
     /**
-     * && binds before ||, so the first test reads (!loading && inMainMenu) || showMenuLose ||
+     * && binds before ||, so the first test reads (!loading && inPauseMenu) || showMenuLose ||
      * showMenuWin.
      */
     protected final void pointerPressed(int x, int y)
     {
-        if(!loading && this.inMainMenu || this.showMenuLose || this.showMenuWin)
+        if(!loading && this.inPauseMenu || this.showMenuLose || this.showMenuWin)
         {
             if(y > 0 && y < GameScreen.getTopHeight())
             {
@@ -2878,7 +2878,7 @@ public final class GameCanvas extends Canvas
                 GameScreen.setTopSelected(false);
                 this.repaint();
             }
-        } else if(!loading && !this.inMainMenu && !this.showMenuWin && !this.showMenuLose && y > this.getHeight() - GameScreen.getBottomHeight() && y < this.getHeight() && x < this.getWidth() - ImageBank.menuButton.getWidth() - 5)
+        } else if(!loading && !this.inPauseMenu && !this.showMenuWin && !this.showMenuLose && y > this.getHeight() - GameScreen.getBottomHeight() && y < this.getHeight() && x < this.getWidth() - ImageBank.menuButton.getWidth() - 5)
         {
             if(GameScreen.hasBottomAd())
             {
@@ -2889,11 +2889,11 @@ public final class GameCanvas extends Canvas
             this.repaint();
         }
 
-        if(!this.inMainMenu && !this.showMenuWin && !this.showMenuLose)
+        if(!this.inPauseMenu && !this.showMenuWin && !this.showMenuLose)
         {
             // The first tap after the intro panel settles starts its slide out. That same tap
             // cannot start a drag, because slideIn is now set.
-            if(slideOffset >= 0 && !retreat)
+            if(slideOffset >= 0 && !levelOver)
             {
                 slideIn = true;
             }
@@ -2912,7 +2912,7 @@ public final class GameCanvas extends Canvas
                     // and boardY 40, row 10 gives 320 - (4 * 30 + 40) = 160.
                     this.pathY[this.dragCount] = this.getHeight() - ((14 - this.touchRow) * cellHeight + PuzzleBoard.boardY);
                     this.touchActive = true;
-                    this.inputHandler.reset();
+                    this.chainChecker.reset();
                     this.touchColor = PuzzleBoard.chosenColors[PuzzleBoard.grid[this.touchRow][this.touchCol] % 5];
                     this.selectedCells[this.touchRow][this.touchCol] = 1;
                     Cell.comboSoundPlayed = false;
@@ -2966,7 +2966,7 @@ public final class GameCanvas extends Canvas
 
     protected final void pointerReleased(int x, int y)
     {
-        if(!loading && !this.inMainMenu && !this.showMenuWin && !this.showMenuLose)
+        if(!loading && !this.inPauseMenu && !this.showMenuWin && !this.showMenuLose)
         {
             if(GameScreen.bottomSelected)
             {
@@ -2978,7 +2978,7 @@ public final class GameCanvas extends Canvas
                 GameScreen.setTopSelected(false);
                 GameScreen.setBottomSelected(false);
             }
-        } else if(!loading && this.inMainMenu || this.showMenuLose || this.showMenuWin)
+        } else if(!loading && this.inPauseMenu || this.showMenuLose || this.showMenuWin)
         {
             if(GameScreen.topSelected)
             {
@@ -2997,7 +2997,7 @@ public final class GameCanvas extends Canvas
             }
         }
 
-        if(!this.inMainMenu && !this.showMenuWin && !this.showMenuLose && !loading)
+        if(!this.inPauseMenu && !this.showMenuWin && !this.showMenuLose && !loading)
         {
             for(int row = PuzzleBoard.rows / 2; row < PuzzleBoard.rows; ++row)
             {
@@ -3008,7 +3008,7 @@ public final class GameCanvas extends Canvas
                     {
                         ++this.releaseCount;
                         cellSprites[row][col] = new Cell(row, col, PuzzleBoard.grid[row][col], PuzzleBoard.cellValues[row][col], true, false, false);
-                        PuzzleBoard.verbose = true;
+                        PuzzleBoard.running = true;
                         this.releasedAny = true;
                         if(PuzzleBoard.cellValues[row][col] == 300)
                         {
@@ -3031,25 +3031,25 @@ public final class GameCanvas extends Canvas
             }
 
             // One move is used per release of a valid chain, in moves mode only.
-            if(this.releaseCount > 0 && this.releasedAny && modeType == 1 && shotsLeft > 0)
+            if(this.releaseCount > 0 && this.releasedAny && modeType == 1 && movesLeft > 0)
             {
-                --shotsLeft;
+                --movesLeft;
             }
 
             // A path of 5 or more cells (dragCount 4) earns one shot from the cursor. 10 or more
             // (dragCount 9) makes that shot create a 200 special.
             if(this.dragCount >= 4)
             {
-                this.canHold = true;
+                this.chainShotPending = true;
                 if(this.dragCount >= 9)
                 {
-                    this.fullHold = true;
+                    this.bombShotPending = true;
                 }
             }
 
             this.touchActive = false;
             ChainChecker.chainBonus = false;
-            this.inputHandler.reset();
+            this.chainChecker.reset();
             this.dragCount = 0;
             this.releaseCount = 0;
             try
@@ -3070,7 +3070,7 @@ public final class GameCanvas extends Canvas
             {
                 e.printStackTrace();
             }
-        } else if(this.inMainMenu && !this.showMenuWin && !this.showMenuLose)
+        } else if(this.inPauseMenu && !this.showMenuWin && !this.showMenuLose)
         {
             // The hit areas use the sound-off spacing from paint (gap of 10, offset 20).
             int left = this.getWidth() / 2 - ImageBank.sheetFrames[0].getWidth() * 3 / 2 - 20;
@@ -3081,7 +3081,7 @@ public final class GameCanvas extends Canvas
                     if(button == 0)
                     {
                         this.startTimer();
-                        this.inMainMenu = false;
+                        this.inPauseMenu = false;
                     } else if(button == 1)
                     {
                         try
@@ -3104,12 +3104,12 @@ public final class GameCanvas extends Canvas
                         }
 
                         this.startTimer();
-                        this.inMainMenu = false;
+                        this.inPauseMenu = false;
                     } else if(button == 2)
                     {
                         System.out.println("in main menu....");
                         this.startTimer();
-                        this.inMainMenu = false;
+                        this.inPauseMenu = false;
                         this.returnToMenu();
                     }
                 }
@@ -3192,15 +3192,15 @@ public final class GameCanvas extends Canvas
         case -7:
             if(!this.showMenuWin && !this.showMenuLose)
             {
-                if(!this.inMainMenu)
+                if(!this.inPauseMenu)
                 {
-                    this.inMainMenu = true;
+                    this.inPauseMenu = true;
                     break;
                 }
 
-                if(this.inMainMenu)
+                if(this.inPauseMenu)
                 {
-                    this.inMainMenu = false;
+                    this.inPauseMenu = false;
                     this.startTimer();
                 }
                 break;
@@ -3223,7 +3223,7 @@ public final class GameCanvas extends Canvas
 
     private void returnToMenu()
     {
-        this.inMainMenu = false;
+        this.inPauseMenu = false;
         System.gc();
         this.stopTimer();
         this.host.screenManager.showMainMenu();

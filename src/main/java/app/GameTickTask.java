@@ -23,9 +23,9 @@ final class GameTickTask extends TimerTask {
 
 		// Timed mode: count down one second every ten ticks
 		if (GameCanvas.modeType == 2 && !GameCanvas.loading) {
-			++game.bossHits;
-			// bossHits counts ticks here; every tenth tick removes one second of timeLeft.
-			if (game.bossHits % 10 == 0 && GameCanvas.timeLeft > 0 && !GameCanvas.retreat && !GameCanvas.pausedGame) {
+			++game.clockTicks;
+			// clockTicks counts ticks here; every tenth tick removes one second of timeLeft.
+			if (game.clockTicks % 10 == 0 && GameCanvas.timeLeft > 0 && !GameCanvas.levelOver && !GameCanvas.shuffling) {
 				--GameCanvas.timeLeft;
 				// Climbs by 12 per second up to 360, then resets to 0 on the next second.
 				if (game.frameCounter < 360) {

@@ -78,7 +78,7 @@ public final class MovingPiece {
                     if(this.row == GameCanvas.cellSprites[row][col].row && !GameCanvas.cellSprites[row][col].pending && !GameCanvas.cellSprites[row][col].animating) {
                         if(PuzzleBoard.cellValues[GameCanvas.cellSprites[row][col].row][GameCanvas.cellSprites[row][col].col] == 100) {
                             GameCanvas.cellSprites[row][col].pending = true;
-                        } else if(PuzzleBoard.cellValues[GameCanvas.cellSprites[row][col].row][GameCanvas.cellSprites[row][col].col] == 600 && !GameCanvas.retreat) {
+                        } else if(PuzzleBoard.cellValues[GameCanvas.cellSprites[row][col].row][GameCanvas.cellSprites[row][col].col] == 600 && !GameCanvas.levelOver) {
                             GameCanvas.spawnBonus(GameCanvas.cellSprites[row][col].row, GameCanvas.cellSprites[row][col].col);
                         } else if(PuzzleBoard.cellValues[GameCanvas.cellSprites[row][col].row][GameCanvas.cellSprites[row][col].col] == 400) {
 
@@ -97,7 +97,7 @@ public final class MovingPiece {
                         } else if(PuzzleBoard.cellValues[GameCanvas.cellSprites[row][col].row][GameCanvas.cellSprites[row][col].col] == 500) {
                             this.board.spawnMissiles(GameCanvas.cellSprites[row][col].row, GameCanvas.cellSprites[row][col].col, GameCanvas.cellSprites[row][col].type % 10, false);
                             GameCanvas.cellSprites[row][col].pending = true;
-                            GameCanvas.bossActive = true;
+                            GameCanvas.flyersActive = true;
                             // The sprite is already pending here, so the shared tail below is
                             // skipped.
                             continue;
@@ -110,7 +110,7 @@ public final class MovingPiece {
                             GameCanvas.cellSprites[row][col].pending = true;
                             continue;
                         }
-                        if(PuzzleBoard.cellValues[GameCanvas.cellSprites[row][col].row][GameCanvas.cellSprites[row][col].col] == 600 && !GameCanvas.retreat) {
+                        if(PuzzleBoard.cellValues[GameCanvas.cellSprites[row][col].row][GameCanvas.cellSprites[row][col].col] == 600 && !GameCanvas.levelOver) {
                             GameCanvas.spawnBonus(GameCanvas.cellSprites[row][col].row, GameCanvas.cellSprites[row][col].col);
                         } else if(PuzzleBoard.cellValues[GameCanvas.cellSprites[row][col].row][GameCanvas.cellSprites[row][col].col] == 400) {
                             if(!hasColumnShotAt(GameCanvas.cellSprites[row][col].row, GameCanvas.cellSprites[row][col].col)) {
@@ -125,7 +125,7 @@ public final class MovingPiece {
                         } else if(PuzzleBoard.cellValues[GameCanvas.cellSprites[row][col].row][GameCanvas.cellSprites[row][col].col] == 500) {
                             this.board.spawnMissiles(GameCanvas.cellSprites[row][col].row, GameCanvas.cellSprites[row][col].col, GameCanvas.cellSprites[row][col].type % 10, false);
                             GameCanvas.cellSprites[row][col].pending = true;
-                            GameCanvas.bossActive = true;
+                            GameCanvas.flyersActive = true;
                             continue;
                         } else {
                             GameCanvas.cellSprites[row][col].pending = true;

@@ -41,7 +41,7 @@ public final class PuzzleBoard {
 	 * replaces the shared array. reset fills it with 100.
 	 */
 	static int[][] cellValues;
-	public static boolean verbose = true;
+	public static boolean running = true;
 
 	static int boardX = 8;
 

@@ -57,12 +57,12 @@ public final class Shot
                 return;
             }
             int blockCount = GameCanvas.countFlyers();
-            // During a retreat with nothing left flying, each launch turns one remaining shot, or
-            // divisor units of time, into 100 points. With divisor 10 and 35 time left, 35 becomes
-            // 25, 15 and 5 for 100 points each, and then 5 drops to 0 with no points.
-            if(GameCanvas.retreat && blockCount==0){
-                if(GameCanvas.modeType==1 && GameCanvas.shotsLeft>0){
-                    GameCanvas.shotsLeft = GameCanvas.shotsLeft-1;
+            // Once the level is over with nothing left flying, each launch turns one remaining move,
+            // or divisor units of time, into 100 points. With divisor 10 and 35 time left, 35
+            // becomes 25, 15 and 5 for 100 points each, and then 5 drops to 0 with no points.
+            if(GameCanvas.levelOver && blockCount==0){
+                if(GameCanvas.modeType==1 && GameCanvas.movesLeft>0){
+                    GameCanvas.movesLeft = GameCanvas.movesLeft-1;
                     GameCanvas.score = GameCanvas.score + 100;
                 }else if(GameCanvas.modeType==2 && GameCanvas.timeLeft>0){
                     if(GameCanvas.timeLeft >= GameCanvas.divisor){
@@ -87,8 +87,8 @@ public final class Shot
             this.traveled +=this.speed;
             return;
         }
-        // On arrival, a retreating shot reports a hit; otherwise it just finishes.
-        if(GameCanvas.retreat)
+        // On arrival after the level is over, a shot reports a hit; otherwise it just finishes.
+        if(GameCanvas.levelOver)
             this.hit = true;
         else
             this.finished = true;

@@ -22,7 +22,7 @@ public class LevelEndTest {
 		}
 		Phone.board(rows);
 		GameCanvas.score = 1000;
-		GameCanvas.shotsLeft = movesLeft;
+		GameCanvas.movesLeft = movesLeft;
 		Phone.drag(game, Phone.cell(9, 0), Phone.cell(9, 1), Phone.cell(9, 2), Phone.cell(9, 3), Phone.cell(9, 4));
 		return game;
 	}
@@ -34,23 +34,23 @@ public class LevelEndTest {
 	@Test
 	public void goalMetPaysOutLeftoverMovesThenWinMenuWhileRunningOutLosesWithRetry() throws Exception {
 		final GameCanvas game = lastBricks(3);
-		Phone.waitUntil(() -> GameCanvas.retreat);
+		Phone.waitUntil(() -> GameCanvas.levelOver);
 		Phone.waitUntil(() -> GameCanvas.countFlyers() > 0);
-		assertEquals("leftover moves go out as bonus shots", 0, GameCanvas.shotsLeft);
+		assertEquals("leftover moves go out as bonus shots", 0, GameCanvas.movesLeft);
 		Phone.waitUntil(() -> shown(game, "showMenuWin"));
 		Phone.tap(game, 155, 240);
 		Phone.waitFor(MainCanvas.class);
 
 		Phone.level(1);
 		Phone.board(Phone.plain());
-		GameCanvas.shotsLeft = 1;
+		GameCanvas.movesLeft = 1;
 		Phone.drag(game, Phone.cell(13, 4), Phone.cell(13, 5), Phone.cell(13, 6));
 		Phone.waitUntil(() -> shown(game, "showMenuLose"));
 		assertFalse(shown(game, "showMenuWin"));
 		Phone.tap(game, 85, 240);
 		assertFalse(shown(game, "showMenuLose"));
 		assertTrue("retry starts the level again", GameCanvas.loading);
-		assertEquals(10, GameCanvas.shotsLeft);
+		assertEquals(10, GameCanvas.movesLeft);
 	}
 
 	@Test

@@ -17,7 +17,7 @@ public class LevelTest {
 	public void tappingAnUnlockedLevelShowsTheIntroThenTheBoard() throws Exception {
 		GameCanvas game = Phone.pick(1);
 		assertTrue("intro panel first", GameCanvas.loading);
-		assertEquals("level 1 gives 10 moves", 10, GameCanvas.shotsLeft);
+		assertEquals("level 1 gives 10 moves", 10, GameCanvas.movesLeft);
 		Phone.dismissIntro(game);
 		assertFalse(GameCanvas.loading);
 	}
@@ -33,14 +33,14 @@ public class LevelTest {
 		Phone.drag(game, Phone.cell(8, 2), Phone.cell(8, 3));
 		Phone.drag(game, Phone.cell(8, 2), Phone.cell(8, 3), Phone.cell(9, 4), Phone.cell(8, 3));
 		Thread.sleep(500);
-		assertEquals("a 2-cell drag, or one dragged back to 2 cells, uses no move", 10, GameCanvas.shotsLeft);
+		assertEquals("a 2-cell drag, or one dragged back to 2 cells, uses no move", 10, GameCanvas.movesLeft);
 		assertEquals(0, GameCanvas.score);
 		assertEquals(gem, PuzzleBoard.grid[8][2]);
 		Phone.drag(game, Phone.cell(8, 2), Phone.cell(8, 3), Phone.cell(9, 4));
-		assertEquals(9, GameCanvas.shotsLeft);
+		assertEquals(9, GameCanvas.movesLeft);
 		Phone.waitUntil(() -> GameCanvas.score == 30);
 		Phone.waitUntil(() -> ((Boolean) Phone.field(game, "playPhase")).booleanValue() && GameCanvas.countFlyers() == 0);
-		assertEquals("the brick under the third gem is counted", 1, GameCanvas.shotsFired);
+		assertEquals("the brick under the third gem is counted", 1, GameCanvas.bricksRemoved);
 		for (int r = 0; r < 14; r++) {
 			for (int c = 0; c < 7; c++) {
 				assertTrue("no hole left at " + r + "," + c, PuzzleBoard.grid[r][c] != 98);
@@ -67,7 +67,7 @@ public class LevelTest {
 		assertEquals("66 stays", 66, PuzzleBoard.grid[8][3]);
 		assertEquals("ice 33 steps to 13", 13, PuzzleBoard.grid[10][2]);
 		assertEquals("ice 42 steps to 32", 32, PuzzleBoard.grid[10][3]);
-		assertEquals("the brick counts", 1, GameCanvas.shotsFired);
+		assertEquals("the brick counts", 1, GameCanvas.bricksRemoved);
 	}
 
 	@Test
@@ -127,8 +127,8 @@ public class LevelTest {
 		rows[6][5] = 4;
 		rows[6][6] = 5;
 		Phone.board(rows);
-		Phone.waitUntil(() -> GameCanvas.pausedGame);
-		Phone.waitUntil(() -> !GameCanvas.pausedGame);
+		Phone.waitUntil(() -> GameCanvas.shuffling);
+		Phone.waitUntil(() -> !GameCanvas.shuffling);
 		assertEquals("the brick under the shuffled gem stays", 1, PuzzleBoard.grid[13][3] / 10);
 		assertTrue("play goes on", ((Boolean) Phone.field(game, "boardActive")).booleanValue());
 	}
@@ -137,17 +137,17 @@ public class LevelTest {
 	public void pauseMenuResumesSwitchesSoundAndLeaves() throws Exception {
 		GameCanvas game = Phone.level(1);
 		Phone.key(game, -7);
-		assertTrue((Boolean) Phone.field(game, "inMainMenu"));
+		assertTrue((Boolean) Phone.field(game, "inPauseMenu"));
 		boolean sound = SettingsStore.soundOn;
 		Phone.tap(game, 120, 160);
 		assertEquals("sound button flips the setting", !sound, SettingsStore.soundOn);
-		assertFalse("and resumes", (Boolean) Phone.field(game, "inMainMenu"));
+		assertFalse("and resumes", (Boolean) Phone.field(game, "inPauseMenu"));
 		game.sound.load();
 		assertEquals("the setting was saved", !sound, SettingsStore.soundOn);
 		Phone.tap(game, 220, 300);
-		assertTrue("menu button opens it again", (Boolean) Phone.field(game, "inMainMenu"));
+		assertTrue("menu button opens it again", (Boolean) Phone.field(game, "inPauseMenu"));
 		Phone.tap(game, 70, 160);
-		assertFalse("resume", (Boolean) Phone.field(game, "inMainMenu"));
+		assertFalse("resume", (Boolean) Phone.field(game, "inPauseMenu"));
 		Phone.tap(game, 220, 300);
 		Phone.tap(game, 170, 160);
 		Phone.waitFor(MainCanvas.class);
@@ -159,6 +159,6 @@ public class LevelTest {
 		Phone.key(game, -6);
 		assertEquals(2, GameCanvas.levelNumber);
 		assertTrue(GameCanvas.loading);
-		assertEquals("level 2 gives 25 moves", 25, GameCanvas.shotsLeft);
+		assertEquals("level 2 gives 25 moves", 25, GameCanvas.movesLeft);
 	}
 }

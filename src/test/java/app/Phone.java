@@ -182,7 +182,7 @@ final class Phone {
 	static GameCanvas dismissIntro(final GameCanvas game) throws Exception {
 		waitUntil(() -> ((Integer) field(game, "slideOffset")).intValue() >= 0);
 		tap(game, 120, 300);
-		waitUntil(() -> ((Boolean) field(game, "gameOverReady")).booleanValue() && !GameCanvas.pausedGame);
+		waitUntil(() -> ((Boolean) field(game, "playStarted")).booleanValue() && !GameCanvas.shuffling);
 		return game;
 	}
 
@@ -244,7 +244,7 @@ final class Phone {
 					}
 				}
 			}
-			return GameCanvas.countFlyers() == 0 && !GameCanvas.bossActive && !GameCanvas.pausedGame;
+			return GameCanvas.countFlyers() == 0 && !GameCanvas.flyersActive && !GameCanvas.shuffling;
 		});
 	}
 }

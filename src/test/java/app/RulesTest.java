@@ -108,10 +108,10 @@ public class RulesTest {
 		PuzzleBoard.grid[9][3] = 29;
 		PuzzleBoard.grid[11][3] = 33;
 		PuzzleBoard.grid[10][4] = 66;
-		int bricks = GameCanvas.shotsFired;
+		int bricks = GameCanvas.bricksRemoved;
 		new Cell(10, 3, 13, 100, true, false, false).activate();
 		assertEquals("a burst brick gem leaves a hole", 98, PuzzleBoard.grid[10][3]);
-		assertEquals(bricks + 1, GameCanvas.shotsFired);
+		assertEquals(bricks + 1, GameCanvas.bricksRemoved);
 		assertEquals(100, PuzzleBoard.cellValues[10][3]);
 		assertEquals(19, PuzzleBoard.grid[9][3]);
 		assertEquals(13, PuzzleBoard.grid[11][3]);
@@ -245,10 +245,10 @@ public class RulesTest {
 		GameTickTask tick = new GameTickTask(game, game);
 		GameCanvas.modeType = 2;
 		GameCanvas.loading = false;
-		GameCanvas.retreat = false;
-		GameCanvas.pausedGame = false;
+		GameCanvas.levelOver = false;
+		GameCanvas.shuffling = false;
 		GameCanvas.timeLeft = 75;
-		game.bossHits = 0;
+		game.clockTicks = 0;
 		for (int i = 0; i < 9; i++) {
 			tick.run();
 		}
@@ -257,11 +257,11 @@ public class RulesTest {
 		assertEquals(74, GameCanvas.timeLeft);
 		assertEquals(1, game.minutes);
 		assertEquals(14, game.seconds);
-		GameCanvas.pausedGame = true;
+		GameCanvas.shuffling = true;
 		for (int i = 0; i < 10; i++) {
 			tick.run();
 		}
 		assertEquals(74, GameCanvas.timeLeft);
-		GameCanvas.pausedGame = false;
+		GameCanvas.shuffling = false;
 	}
 }

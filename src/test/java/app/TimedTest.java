@@ -32,7 +32,7 @@ public class TimedTest {
 		Phone.waitUntil(() -> Phone.count(300) + Phone.count(400) + Phone.count(200) == 1);
 
 		GameCanvas.timeLeft = 0;
-		Phone.waitUntil(() -> GameCanvas.retreat);
+		Phone.waitUntil(() -> GameCanvas.levelOver);
 		Phone.waitUntil(() -> ((Boolean) Phone.field(game, "showMenuLose")).booleanValue());
 		assertTrue(GameCanvas.score < 2200);
 	}

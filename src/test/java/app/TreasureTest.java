@@ -19,6 +19,6 @@ public class TreasureTest {
 		assertEquals(0, Phone.field(game, "rightCount"));
 		PuzzleBoard.cellValues[13][2] = 800;
 		Phone.waitUntil(() -> ((Integer) Phone.field(game, "rightCount")).intValue() == 1);
-		Phone.waitUntil(() -> GameCanvas.retreat);
+		Phone.waitUntil(() -> GameCanvas.levelOver);
 	}
 }
