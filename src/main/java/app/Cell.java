@@ -10,7 +10,7 @@ import javax.microedition.lcdui.game.Sprite;
 public final class Cell {
 	int row;
 	int col;
-	private int timer;
+	private int special;
 	int type;
 	private int animTicks = 0;
 	int explodeFrame = 0;
@@ -22,12 +22,12 @@ public final class Cell {
 	private Sprite gemSprite;
 	public static boolean comboSoundPlayed = false;
 
-	Cell(int row, int col, int type, int timer, boolean pending, boolean animating, boolean locked) {
+	Cell(int row, int col, int type, int special, boolean pending, boolean animating, boolean locked) {
 		explodeFrame = 0;
 		this.row = row;
 		this.col = col;
 		this.type = type;
-		this.timer = timer;
+		this.special = special;
 		animFrame = 0;
 		this.pending = pending;
 		this.animating = animating;
@@ -166,9 +166,9 @@ public final class Cell {
 
 	public final void drawEffect(Graphics graphics) {
 		if (animating) {
-			// With timer 200 the explosion strip plays once. explodeFrame stops at 7, so the last
+			// With special 200 the explosion strip plays once. explodeFrame stops at 7, so the last
 			// frame is held.
-			if (timer == 200) {
+			if (special == 200) {
 				effectSprite.defineReferencePixel(effectSprite.getWidth() / 2, effectSprite.getHeight() / 2);
 				effectSprite.setRefPixelPosition(PuzzleBoard.boardX + col * GameCanvas.cellHeight + GameCanvas.cellHeight / 2, PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * GameCanvas.cellHeight + GameCanvas.cellHeight / 2);
 				effectSprite.setFrame(explodeFrame);

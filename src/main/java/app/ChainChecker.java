@@ -7,11 +7,11 @@ package app;
 public final class ChainChecker
 {
 
-    public ChainChecker(GameCanvas grpahics)
+    public ChainChecker(GameCanvas board)
     {
         searching = false;
         chainFound = false;
-        this.board = grpahics;
+        this.board = board;
         rows = PuzzleBoard.rows;
         cols = PuzzleBoard.cols;
         // One entry per board cell. A value of 1 means the cell is in the chain, and any other
@@ -26,10 +26,10 @@ public final class ChainChecker
      */
     protected final void reset()
     {
-        for(int rows = 0; rows < this.rows; rows++)
+        for(int row = 0; row < rows; row++)
         {
-            for(int cols = 0; cols < this.cols; cols++)
-                visited[rows][cols] = 999;
+            for(int col = 0; col < cols; col++)
+                visited[row][col] = 999;
 
         }
 
@@ -38,10 +38,10 @@ public final class ChainChecker
     }
 
     /**
-     * Grows the chain from (r, c) using colour c1. The 1-marks are left in visited for callers to
+     * Grows the chain from (r, c) using colour color. The 1-marks are left in visited for callers to
      * read after the call.
      */
-    protected final void findChain(int r, int c, int c1)
+    protected final void findChain(int r, int c, int color)
     {
         try
         {
@@ -66,42 +66,42 @@ public final class ChainChecker
                                 // A neighbour's colour is chosenColors[grid % 5]. All eight
                                 // neighbours are tested, and cells already marked are counted
                                 // again.
-                                if(i > 0 && GameCanvas.isPlayable(i - 1, j) && PuzzleBoard.chosenColors[PuzzleBoard.grid[i - 1][j] % 5] == c1)
+                                if(i > 0 && GameCanvas.isPlayable(i - 1, j) && PuzzleBoard.chosenColors[PuzzleBoard.grid[i - 1][j] % 5] == color)
                                 {
                                     visited[i - 1][j] = 1;
                                     count++;
                                 }
-                                if(i + 1 < rows && GameCanvas.isPlayable(i + 1, j) && PuzzleBoard.chosenColors[PuzzleBoard.grid[i + 1][j] % 5] == c1)
+                                if(i + 1 < rows && GameCanvas.isPlayable(i + 1, j) && PuzzleBoard.chosenColors[PuzzleBoard.grid[i + 1][j] % 5] == color)
                                 {
                                     visited[i + 1][j] = 1;
                                     count++;
                                 }
-                                if(j + 1 < cols && GameCanvas.isPlayable(i, j + 1) && PuzzleBoard.chosenColors[PuzzleBoard.grid[i][j + 1] % 5] == c1)
+                                if(j + 1 < cols && GameCanvas.isPlayable(i, j + 1) && PuzzleBoard.chosenColors[PuzzleBoard.grid[i][j + 1] % 5] == color)
                                 {
                                     visited[i][j + 1] = 1;
                                     count++;
                                 }
-                                if(j > 0 && GameCanvas.isPlayable(i, j - 1) && PuzzleBoard.chosenColors[PuzzleBoard.grid[i][j - 1] % 5] == c1)
+                                if(j > 0 && GameCanvas.isPlayable(i, j - 1) && PuzzleBoard.chosenColors[PuzzleBoard.grid[i][j - 1] % 5] == color)
                                 {
                                     visited[i][j - 1] = 1;
                                     count++;
                                 }
-                                if(j - 1 >= 0 && i - 1 >= 0 && GameCanvas.isPlayable(i - 1, j - 1) && PuzzleBoard.chosenColors[PuzzleBoard.grid[i - 1][j - 1] % 5] == c1)
+                                if(j - 1 >= 0 && i - 1 >= 0 && GameCanvas.isPlayable(i - 1, j - 1) && PuzzleBoard.chosenColors[PuzzleBoard.grid[i - 1][j - 1] % 5] == color)
                                 {
                                     visited[i - 1][j - 1] = 1;
                                     count++;
                                 }
-                                if(j + 1 < cols && i + 1 < rows && GameCanvas.isPlayable(i + 1, j + 1) && PuzzleBoard.chosenColors[PuzzleBoard.grid[i + 1][j + 1] % 5] == c1)
+                                if(j + 1 < cols && i + 1 < rows && GameCanvas.isPlayable(i + 1, j + 1) && PuzzleBoard.chosenColors[PuzzleBoard.grid[i + 1][j + 1] % 5] == color)
                                 {
                                     visited[i + 1][j + 1] = 1;
                                     count++;
                                 }
-                                if(j + 1 < cols && i - 1 >= 0 && GameCanvas.isPlayable(i - 1, j + 1) && PuzzleBoard.chosenColors[PuzzleBoard.grid[i - 1][j + 1] % 5] == c1)
+                                if(j + 1 < cols && i - 1 >= 0 && GameCanvas.isPlayable(i - 1, j + 1) && PuzzleBoard.chosenColors[PuzzleBoard.grid[i - 1][j + 1] % 5] == color)
                                 {
                                     visited[i - 1][j + 1] = 1;
                                     count++;
                                 }
-                                if(j - 1 >= 0 && i + 1 < rows && GameCanvas.isPlayable(i + 1, j - 1) && PuzzleBoard.chosenColors[PuzzleBoard.grid[i + 1][j - 1] % 5] == c1)
+                                if(j - 1 >= 0 && i + 1 < rows && GameCanvas.isPlayable(i + 1, j - 1) && PuzzleBoard.chosenColors[PuzzleBoard.grid[i + 1][j - 1] % 5] == color)
                                 {
                                     visited[i + 1][j - 1] = 1;
                                     count++;

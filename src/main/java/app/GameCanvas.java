@@ -2852,7 +2852,7 @@ public final class GameCanvas extends Canvas
     {
         if(level > 1)
         {
-            this.host.screenManager.gameScreen.save(true, level, best, ProgressStore.levelScores, this.unlocked);
+            this.host.screenManager.gameScreen.save(true, level, best, ProgressStore.levelStars, this.unlocked);
         }
     }
 
@@ -3139,9 +3139,9 @@ public final class GameCanvas extends Canvas
                 // Level 90 wraps to level 1.
                 if(levelNumber == 90)
                 {
-                    if(ProgressStore.levelScores[levelNumber - 1] < starsEarned)
+                    if(ProgressStore.levelStars[levelNumber - 1] < starsEarned)
                     {
-                        ProgressStore.levelScores[levelNumber - 1] = starsEarned;
+                        ProgressStore.levelStars[levelNumber - 1] = starsEarned;
                     }
 
                     levelNumber = 1;
@@ -3150,9 +3150,9 @@ public final class GameCanvas extends Canvas
                     this.startTimer();
                 } else
                 {
-                    if(ProgressStore.levelScores[levelNumber - 1] < starsEarned)
+                    if(ProgressStore.levelStars[levelNumber - 1] < starsEarned)
                     {
-                        ProgressStore.levelScores[levelNumber - 1] = starsEarned;
+                        ProgressStore.levelStars[levelNumber - 1] = starsEarned;
                     }
 
                     ++levelNumber;

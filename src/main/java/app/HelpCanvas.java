@@ -15,7 +15,7 @@ public final class HelpCanvas extends Canvas {
 	private int helpMode;
 	private int tutorialPage = 1;
 	private int animFrame = 0;
-	private Sprite gemSprite;
+	private Sprite borderSprite;
 	private Sprite rowBlastSprite;
 	private Sprite columnBlastSprite;
 	private Sprite bombSprite;
@@ -26,7 +26,7 @@ public final class HelpCanvas extends Canvas {
 		this.setFullScreenMode(true);
 		// Frame widths follow the strip layouts: four frames side by side for the border and the
 		// bomb, and 24 frames for each blast, laid out across for rows and down for columns.
-		gemSprite = new Sprite(ImageBank.topBorder, ImageBank.topBorder.getWidth() / 4, ImageBank.topBorder.getHeight());
+		borderSprite = new Sprite(ImageBank.topBorder, ImageBank.topBorder.getWidth() / 4, ImageBank.topBorder.getHeight());
 		rowBlastSprite = new Sprite(ImageBank.blinkHorizontal, ImageBank.blinkHorizontal.getWidth() / 24, ImageBank.blinkHorizontal.getHeight());
 		columnBlastSprite = new Sprite(ImageBank.blinkVertical, ImageBank.blinkVertical.getWidth(), ImageBank.blinkVertical.getHeight() / 24);
 		bombSprite = new Sprite(ImageBank.bombImage, ImageBank.bombImage.getWidth() / 4, ImageBank.bombImage.getHeight());
@@ -73,9 +73,9 @@ public final class HelpCanvas extends Canvas {
 				// from the left edge.
 				graphics.drawString("Make 3 or more gems on ", 2 * ImageBank.back1Background.getWidth(), 40, 20);
 				graphics.drawString("bricks to clear bricks.", 2 * ImageBank.back1Background.getWidth(), 40 + TextResources.boldFont.getHeight(), 20);
-				gemSprite.setRefPixelPosition(5, 60 + ImageBank.back1Background.getHeight());
-				gemSprite.nextFrame();
-				gemSprite.paint(graphics);
+				borderSprite.setRefPixelPosition(5, 60 + ImageBank.back1Background.getHeight());
+				borderSprite.nextFrame();
+				borderSprite.paint(graphics);
 				graphics.drawString("Treasure are collected ", 2 * ImageBank.back1Background.getWidth(), 50 + ImageBank.back1Background.getHeight(), 20);
 				graphics.drawString("when they touch ", 2 * ImageBank.back1Background.getWidth(),
 						50 + ImageBank.back1Background.getHeight() + TextResources.boldFont.getHeight(), 20);

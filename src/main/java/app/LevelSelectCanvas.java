@@ -142,11 +142,11 @@ public final class LevelSelectCanvas extends Canvas
 	            		
 	            		 g.drawImage(ImageBank.unlockIcon,gridX+ (cellWidth+spacing)*icol,gridY+ (cellHeight+spacing)*irow,Graphics.TOP| Graphics.LEFT);
 	            		 g.drawString((levelCounter+1)+"",(gridX+ (cellWidth+spacing)*icol) +(ImageBank.unlockIcon.getWidth()/2)-(TextResources.titleFont.stringWidth((levelCounter+1)+""))/2, ((gridY+ (cellHeight+spacing)*irow)+(ImageBank.unlockIcon.getHeight()/2)-(TextResources.titleFont.getHeight()/2)), Graphics.TOP | Graphics.LEFT );
-	            	  System.out.println("star======="+ProgressStore.levelScores[levelCounter]+"  lvl=="+levelCounter);
-	            	   if(ProgressStore.levelScores[levelCounter]>0){
+	            	  System.out.println("star======="+ProgressStore.levelStars[levelCounter]+"  lvl=="+levelCounter);
+	            	   if(ProgressStore.levelStars[levelCounter]>0){
 	            	      // Stars are centred under the cell and overlap its bottom edge by half a
 	            	      // star height. A score of 3 spans three star widths.
-	            	      drawStars(g,x+(cellWidth/2-(starWidth*ProgressStore.levelScores[levelCounter])/2),y+cellHeight-starHeight/2,ProgressStore.levelScores[levelCounter]);
+	            	      drawStars(g,x+(cellWidth/2-(starWidth*ProgressStore.levelStars[levelCounter])/2),y+cellHeight-starHeight/2,ProgressStore.levelStars[levelCounter]);
 	            	   }
 					} else{
 						g.drawImage(ImageBank.lockIcon,gridX+ (cellWidth+spacing)*icol,gridY+ (cellHeight+spacing)*irow,Graphics.TOP| Graphics.LEFT);

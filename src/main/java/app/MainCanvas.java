@@ -109,7 +109,7 @@ public final class MainCanvas
             this.gameScreen.load();
             ProgressStore.levelUnlocked[0] = true;
             // A stored high score of 0 is replaced by 1000.
-            GameCanvas.highScore = ProgressStore.levelCount;
+            GameCanvas.highScore = ProgressStore.highScore;
             if (GameCanvas.highScore == 0) {
                 GameCanvas.highScore = 1000;
             }

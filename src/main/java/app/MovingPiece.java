@@ -12,10 +12,10 @@ public final class MovingPiece {
      * uses cellHeight, so cells are square: with cellHeight 20, column 3 gives x = boardX +
      * 70.
      */
-    MovingPiece(GameCanvas grpahics, int r, int c, int steps, int dir, int index) {
+    MovingPiece(GameCanvas board, int r, int c, int steps, int dir, int index) {
         this.animFrame = 5;
         this.frameTimer = 0;
-        this.board = grpahics;
+        this.board = board;
         this.row = r;
         this.col = c;
         this.speed = 10;
@@ -35,7 +35,7 @@ public final class MovingPiece {
             graphics.drawImage(ImageBank.circleDownFrames[this.imageIndex], this.x, this.y, Graphics.VCENTER | Graphics.HCENTER);
             this.y += this.speed;
             // finished is set only once the whole image is past the screen edge.
-            if (this.y > IMAGE_HEIGHT + ImageBank.circleDownFrames[this.imageIndex].getHeight()) this.finished = true;
+            if (this.y > SCREEN_HEIGHT + ImageBank.circleDownFrames[this.imageIndex].getHeight()) this.finished = true;
         } else if (this.direction == 1) {
             graphics.drawImage(ImageBank.circleUpFrames[this.imageIndex], this.x, this.y, Graphics.VCENTER | Graphics.HCENTER);
             this.y -= this.speed;
@@ -43,7 +43,7 @@ public final class MovingPiece {
         } else if (this.direction == 2) {
             graphics.drawImage(ImageBank.circleRightFrames[this.imageIndex], this.x, this.y, Graphics.VCENTER | Graphics.HCENTER);
             this.x += this.speed;
-            if (this.x > IMAGE_WIDTH + ImageBank.circleRightFrames[this.imageIndex].getWidth()) this.finished = true;
+            if (this.x > SCREEN_WIDTH + ImageBank.circleRightFrames[this.imageIndex].getWidth()) this.finished = true;
         } else if (this.direction == 3) {
             graphics.drawImage(ImageBank.circleLeftFrames[this.imageIndex], this.x, this.y, Graphics.VCENTER | Graphics.HCENTER);
             this.x -= this.speed;
@@ -180,8 +180,8 @@ public final class MovingPiece {
     /**
      * Screen size in pixels that bounds the slide.
      */
-    private static final int IMAGE_HEIGHT = 320;
-    private static final int IMAGE_WIDTH = 240;
+    private static final int SCREEN_HEIGHT = 320;
+    private static final int SCREEN_WIDTH = 240;
     private static final int START_FRAME = 5;
     private static final int END_FRAME = 9;
     private static final int FRAME_CYCLE_LIMIT = 5;

@@ -19,12 +19,12 @@ public final class ProgressStore {
      */
     private static final String STORE_NAME = new StringBuffer("vmsV000")
             .append("371").toString();
-    public static int levelCount;
+    public static int highScore;
     /**
-     * load reads exactly 90 scores and 90 flags, so the arrays passed to save must have length 90.
+     * load reads exactly 90 star counts and 90 flags, so the arrays passed to save must have length 90.
      */
     public static boolean[] levelUnlocked = new boolean[90];
-    public static int[] levelScores = new int[90];
+    public static int[] levelStars = new int[90];
     private boolean[] defaultUnlocked;
 
     public ProgressStore(MainCanvas canvas) {
@@ -56,22 +56,22 @@ public final class ProgressStore {
         return false;
     }
 
-    public final void save(boolean isHard, int index, int levelCountValue,
-            int[] highScores, boolean[] unlocked) {
+    public final void save(boolean isHard, int level, int best,
+            int[] stars, boolean[] unlocked) {
         try {
             store = RecordStore.openRecordStore(STORE_NAME, true);
-            byte[] rawStars = null;
+            byte[] record = null;
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             DataOutputStream dos = new DataOutputStream(bos);
-            // The record layout is: flag, levelCountValue, index, one int per score, then one
+            // The record layout is: flag, best, level, one int of stars per level, then one
             // boolean per level. With 90 of each that is 1 + 4 + 4 + 360 + 90 = 459 bytes. load
             // must read in this same order.
             dos.writeBoolean(true);
-            dos.writeInt(levelCountValue);
-            dos.writeInt(index);
+            dos.writeInt(best);
+            dos.writeInt(level);
 
-            for (int i = 0; i < highScores.length; i++) {
-                dos.writeInt(highScores[i]);
+            for (int i = 0; i < stars.length; i++) {
+                dos.writeInt(stars[i]);
             }
 
             for (int i = 0; i < unlocked.length; i++) {
@@ -79,7 +79,7 @@ public final class ProgressStore {
             }
 
             dos.flush();
-            rawStars = bos.toByteArray();
+            record = bos.toByteArray();
             // The last id from the enumeration is overwritten, so the store keeps a single record.
             if (store.getNumRecords() >= 1) {
                 int actual = 1;
@@ -89,9 +89,9 @@ public final class ProgressStore {
                 while (re.hasNextElement()) {
                     actual = re.nextRecordId();
                 }
-                store.setRecord(actual, rawStars, 0, rawStars.length);
+                store.setRecord(actual, record, 0, record.length);
             } else {
-                store.addRecord(rawStars, 0, rawStars.length);
+                store.addRecord(record, 0, record.length);
             }
             bos.reset();
             bos.close();
@@ -108,20 +108,20 @@ public final class ProgressStore {
 
             // 1500 bytes holds the 459-byte record. A larger record makes getRecord throw, and
             // that is only printed.
-            byte[] rawStars = new byte[1500];
-            ByteArrayInputStream bis = new ByteArrayInputStream(rawStars);
+            byte[] record = new byte[1500];
+            ByteArrayInputStream bis = new ByteArrayInputStream(record);
             DataInputStream dis = new DataInputStream(bis);
 
             // ///////////////SCORES///////////////////////////////
             for (int actual = 1; actual <= store.getNumRecords(); actual++) {
-                store.getRecord(actual, rawStars, 0);
-                // The leading flag and the saved index are read only to advance to the scores.
+                store.getRecord(actual, record, 0);
+                // The leading flag and the saved level are read only to advance to the stars.
                 dis.readBoolean();
-                levelCount = dis.readInt();
+                highScore = dis.readInt();
                 dis.readInt();
 
-                for (int i = 0; i < levelScores.length; i++) {
-                    levelScores[i] = dis.readInt();
+                for (int i = 0; i < levelStars.length; i++) {
+                    levelStars[i] = dis.readInt();
                 }
 
                 for (int i = 0; i < levelUnlocked.length; i++) {

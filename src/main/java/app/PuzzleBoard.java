@@ -11,12 +11,12 @@ public final class PuzzleBoard {
 	private GameCanvas host;
 	/////////////////////////////////////////////////
 	// 에디터 레벨
-	private TransitionTables loaderA;
+	private TransitionTables tables31To60;
 	/**
-	 * loaderA handles level indices 31 to 60 and loaderB handles 61 to 90. Both receive this board
-	 * in the constructor.
+	 * tables31To60 handles level indices 31 to 60 and tables61To90 handles 61 to 90. Both receive
+	 * this board in the constructor.
 	 */
-	private MatrixTables loaderB;
+	private MatrixTables tables61To90;
 
 
 	/**
@@ -551,8 +551,8 @@ public final class PuzzleBoard {
 	public PuzzleBoard(GameCanvas host) {
 		this.host = host;
 		random = new Random();
-		loaderA = new TransitionTables(this);
-		loaderB = new MatrixTables(this);
+		tables31To60 = new TransitionTables(this);
+		tables61To90 = new MatrixTables(this);
 		cellValues = new int[rows][cols];
 	}
 
@@ -723,9 +723,9 @@ public final class PuzzleBoard {
 				for (int j = 0; j < grid[0].length; j++)
 					grid[i][j] = layout30[i][j];
 		}else if(index>30&&index<=60) {
-			loaderA.copyTable(index);
+			tables31To60.copyTable(index);
 		} else if(index>60&&index<=90) {
-			loaderB.loadTable(index);
+			tables61To90.loadTable(index);
 		}
 		/////////////////////////////////////////////////////////////////
 		//콤보 횟수 카운트

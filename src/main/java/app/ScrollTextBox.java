@@ -31,7 +31,7 @@ final class ScrollTextBox {
     private String[] lines;
 
     /** Create a scrolling text box */
-    public ScrollTextBox(String text, int x, int y) {
+    public ScrollTextBox(String text, int boxWidth, int boxHeight) {
     	barWidth = 4;
     	thumbHeight = 0;
     	inset = 1;
@@ -44,9 +44,8 @@ final class ScrollTextBox {
     	contentHeight = 0;
     	pendingScroll = 0;
         lines = null;
-    	width = x; height = y;
-    	// These are the MIDP constants for a monospace, plain, small font.
-    	font = Font.getFont(32, 0, 8);
+    	width = boxWidth; height = boxHeight;
+    	font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     	inset = 0;
     	pendingScroll = 0;
         // Reserve room for the scroll bar.

@@ -62,17 +62,17 @@ public final class SettingsStore {
   }
 
   /** Write the setting into DB */
-  public final void save(boolean stars) {
+  public final void save(boolean on) {
     try {
       store = RecordStore.openRecordStore(storeName, true);
-      byte[] rawStars = null;
+      byte[] record = null;
       ByteArrayOutputStream bos = new ByteArrayOutputStream();
       DataOutputStream dos = new DataOutputStream(bos);
       // Write the flag back into the DB.
-      dos.writeBoolean(stars);
+      dos.writeBoolean(on);
 
       dos.flush();
-      rawStars = bos.toByteArray();
+      record = bos.toByteArray();
       // The store keeps one record by overwriting the last id the enumeration yields.
       if (store.getNumRecords() >= 1) {
         int actual = 1;
@@ -82,9 +82,9 @@ public final class SettingsStore {
         while (re.hasNextElement()) {
           actual = re.nextRecordId();
         }
-        store.setRecord(actual, rawStars, 0, rawStars.length);
+        store.setRecord(actual, record, 0, record.length);
       } else {
-        store.addRecord(rawStars, 0, rawStars.length);
+        store.addRecord(record, 0, record.length);
       }
       bos.reset();
       bos.close();
@@ -102,13 +102,13 @@ public final class SettingsStore {
       store = RecordStore.openRecordStore(storeName, true);
 
       // The record holds a single writeBoolean byte, so 100 bytes is ample.
-      byte[] rawStars = new byte[100];
-      ByteArrayInputStream bis = new ByteArrayInputStream(rawStars);
+      byte[] record = new byte[100];
+      ByteArrayInputStream bis = new ByteArrayInputStream(record);
       DataInputStream dis = new DataInputStream(bis);
 
       // Record ids are read as 1..count, and the last record read sets soundOn.
       for (int actual = 1; actual <= store.getNumRecords(); actual++) {
-        store.getRecord(actual, rawStars, 0);
+        store.getRecord(actual, record, 0);
         soundOn = dis.readBoolean();
         // Without a mark, reset rewinds to byte 0, so the next record is read from its start.
         bis.reset();

@@ -10,10 +10,10 @@ public final class Shot
 {
 
     /**
-     * The startX and startY parameters are the origin, while the fields of the same name hold the
-     * target corner. From an origin of (0, 0) to a target of (30, 40) the distance is 50.
+     * startX and startY are the origin, and targetX and targetY the target corner. From an origin
+     * of (0, 0) to a target of (30, 40) the distance is 50.
      */
-    Shot(int r, int c, int startX, int startY, float fly, int cellHeight1, int cellWidth1, boolean startFlying)
+    Shot(int r, int c, int startX, int startY, float speed, int color, int cellCode, boolean startFlying)
     {
         this.hit = false;
         this.finished = false;
@@ -22,17 +22,17 @@ public final class Shot
         this.col = c;
         this.originX = startX;
         this.originY = startY;
-        this.speed = fly;
+        this.speed = speed;
         this.flying = startFlying;
-        this.startX = PuzzleBoard.boardX + this.col * GameCanvas.cellHeight;
-        this.startY = PuzzleBoard.boardY + (this.row - PuzzleBoard.rows/2) *GameCanvas.cellHeight;
+        this.targetX = PuzzleBoard.boardX + this.col * GameCanvas.cellHeight;
+        this.targetY = PuzzleBoard.boardY + (this.row - PuzzleBoard.rows/2) *GameCanvas.cellHeight;
         this.x  = startX;
         this.y  = startY;
-        this.angle = FloatingScore.computeAngle(startX, startY, this.startX, this.startY);
+        this.angle = FloatingScore.computeAngle(startX, startY, this.targetX, this.targetY);
         // computeAngle also returns 0 when it finds no angle. In that case the shot goes straight
         // down, since screen y grows downwards.
         if(this.angle == 0.0) this.angle = 90.0;
-        this.distance = (int)Math.sqrt((this.startX - startX)*(this.startX - startX) + (this.startY - startY)*(this.startY - startY));
+        this.distance = (int)Math.sqrt((this.targetX - startX)*(this.targetX - startX) + (this.targetY - startY)*(this.targetY - startY));
     }
 
     public final void draw(Graphics gg)
@@ -104,8 +104,8 @@ public final class Shot
     private int y;
     private int originX;
     private int originY;
-    private int startX;
-    private int startY;
+    private int targetX;
+    private int targetY;
     private int distance;
     private float speed;
     private double angle;

@@ -9,16 +9,16 @@ import unnamed.GameScreen;
 public class StartMidlet extends MIDlet {
 	public Display display;
 
-	private SplashCanvas model;
+	private SplashCanvas splash;
 
 	public StartMidlet() {
 		System.gc();
-		model = new SplashCanvas(this);
+		splash = new SplashCanvas(this);
 
-		System.out.println("Welcome pageeeeeeeee=" + model);
+		System.out.println("Welcome pageeeeeeeee=" + splash);
 		// Must be assigned before showScreen, which calls setCurrent on it.
 		display = Display.getDisplay(this);
-		showScreen(model);
+		showScreen(splash);
 	}
 
 	public void startApp() {

@@ -7,13 +7,9 @@ import javax.microedition.lcdui.Font;
  * made.
  */
 public final class TextResources {
-	/**
-	 * Font.getFont(face, style, size): 32 is FACE_MONOSPACE, style 0 plain and 1 bold, size 8
-	 * SMALL and 0 MEDIUM.
-	 */
-	public static final Font smallFont = Font.getFont(32, 0, 8);
-	public static final Font boldFont = Font.getFont(32, 1, 8);
-	public static final Font titleFont = Font.getFont(32, 1, 0);
+	public static final Font smallFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+	public static final Font boldFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
+	public static final Font titleFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
 	private static String[] scoreBoardNames;
 	public static String scoreLabel;
 	private static String[] aboutMenuItems;

@@ -65,12 +65,12 @@ public class LevelEndTest {
 		Phone.tap(game, 170, 160);
 		Phone.waitFor(MainCanvas.class);
 		ProgressStore.levelUnlocked[1] = false;
-		ProgressStore.levelScores[0] = 0;
+		ProgressStore.levelStars[0] = 0;
 		GameCanvas.highScore = 0;
 		Phone.tap(Phone.menu, 90, 94);
 		Phone.waitFor(LevelSelectCanvas.class);
 		assertEquals("the saved high score, not the level number", won, GameCanvas.highScore);
 		assertTrue(ProgressStore.levelUnlocked[1]);
-		assertEquals("one star: under 58 steps of 1000 / 33", 1, ProgressStore.levelScores[0]);
+		assertEquals("one star: under 58 steps of 1000 / 33", 1, ProgressStore.levelStars[0]);
 	}
 }

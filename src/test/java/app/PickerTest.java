@@ -16,7 +16,7 @@ public class PickerTest {
 		Thread.sleep(300);
 		assertSame("level 2 is locked", picker, Phone.current());
 		int[] plain = Phone.paint(picker);
-		ProgressStore.levelScores[0] = 3;
+		ProgressStore.levelStars[0] = 3;
 		assertNotEquals("stars under level 1", plain[90 * 240 + 45], Phone.paint(picker)[90 * 240 + 45]);
 		for (int page = 2; page <= 9; page++) {
 			Phone.tap(picker, 225, 160);

@@ -184,8 +184,8 @@ public class RulesTest {
 		progress.save(true, 9, 100, new int[90], new boolean[90]);
 		progress.save(true, 5, 2400, scores, unlocked);
 		progress.load();
-		assertEquals(2400, ProgressStore.levelCount);
-		assertEquals(2, ProgressStore.levelScores[3]);
+		assertEquals(2400, ProgressStore.highScore);
+		assertEquals(2, ProgressStore.levelStars[3]);
 		assertTrue(ProgressStore.levelUnlocked[4]);
 		assertEquals(1, RecordStore.openRecordStore("vmsV000371", false).getNumRecords());
 
