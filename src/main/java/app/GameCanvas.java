@@ -238,7 +238,7 @@ public final class GameCanvas extends Canvas
         // also changes ProgressStore.levelUnlocked. Levels are 1-based, so index levelNumber - 1.
         this.unlocked = ProgressStore.levelUnlocked;
         this.unlocked[levelNumber - 1] = true;
-        this.host.screenManager.gameScreen.load();
+        this.host.mainMenu.progressStore.load();
         this.inPauseMenu = false;
         this.queuedCount = 0;
         treasureSpawned = false;
@@ -2852,7 +2852,7 @@ public final class GameCanvas extends Canvas
     {
         if(level > 1)
         {
-            this.host.screenManager.gameScreen.save(true, level, best, ProgressStore.levelStars, this.unlocked);
+            this.host.mainMenu.progressStore.save(true, level, best, ProgressStore.levelStars, this.unlocked);
         }
     }
 
@@ -3089,11 +3089,11 @@ public final class GameCanvas extends Canvas
                             if(SettingsStore.soundOn)
                             {
                                 this.sound.save(false);
-                                this.host.screenManager.soundEnabled = false;
+                                this.host.mainMenu.soundEnabled = false;
                             } else
                             {
                                 this.sound.save(true);
-                                this.host.screenManager.soundEnabled = true;
+                                this.host.mainMenu.soundEnabled = true;
                             }
 
                             this.sound.load();
@@ -3226,7 +3226,7 @@ public final class GameCanvas extends Canvas
         this.inPauseMenu = false;
         System.gc();
         this.stopTimer();
-        this.host.screenManager.showMainMenu();
+        this.host.mainMenu.showMainMenu();
     }
 
     /**

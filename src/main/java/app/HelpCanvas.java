@@ -10,7 +10,7 @@ import javax.microedition.lcdui.game.Sprite;
  * tutorial that the -6 key switches between.
  */
 public final class HelpCanvas extends Canvas {
-	private MainCanvas midlet;
+	private MainCanvas mainMenu;
 	private ScrollTextBox helpPage;
 	private int helpMode;
 	private int tutorialPage = 1;
@@ -21,8 +21,8 @@ public final class HelpCanvas extends Canvas {
 	private Sprite bombSprite;
 	private int pointerY = 0;
 
-	public HelpCanvas(MainCanvas midlet) {
-		this.midlet = midlet;
+	public HelpCanvas(MainCanvas mainMenu) {
+		this.mainMenu = mainMenu;
 		this.setFullScreenMode(true);
 		// Frame widths follow the strip layouts: four frames side by side for the border and the
 		// bomb, and 24 frames for each blast, laid out across for rows and down for columns.
@@ -191,7 +191,7 @@ public final class HelpCanvas extends Canvas {
 
 		if (keyCode == -7) {
 			// Returns to the MainCanvas that opened this screen.
-			midlet.midlet.midlet.showScreen(midlet);
+			mainMenu.splash.midlet.showScreen(mainMenu);
 		}
 
 		this.repaint();

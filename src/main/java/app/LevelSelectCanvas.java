@@ -12,8 +12,8 @@ import javax.microedition.lcdui.Image;
  */
 public final class LevelSelectCanvas extends Canvas 
 {
-	    MainCanvas screenManager; 
-	 public  GameCanvas controller ;
+	    MainCanvas mainMenu; 
+	 public  GameCanvas game ;
 	    private int cols ; 
 	    private int rows ;
 	    private int spacing = 15;      
@@ -38,16 +38,16 @@ public final class LevelSelectCanvas extends Canvas
 	    public LevelSelectCanvas(MainCanvas canvas) 
 	    { 
 	        super(); 
-	        this.screenManager = canvas;
-	        controller = new GameCanvas(this);
+	        this.mainMenu = canvas;
+	        game = new GameCanvas(this);
 	        setFullScreenMode(true);
 	        try {
 				starImage = Image.createImage("/smallstar.png");
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-	        cols = 4 ;
-	        rows = 3 ;
+	        cols = 3 ;
+	        rows = 4 ;
 	        spacing =15 ;
 	        /** specifies total level in game */
 	        levelCount =  90 ;
@@ -65,9 +65,9 @@ public final class LevelSelectCanvas extends Canvas
 	        		
 	        cellWidth = ImageBank.unlockIcon.getWidth();
 	        cellHeight = ImageBank.unlockIcon.getHeight();
-	    	// Indexed [row][column]. The first index runs to cols (4 grid rows) and the second to
-	    	// rows (3 cells across), matching the loops in paint and pointerReleased.
-	    	cellLevels = new int [cols][rows];
+	    	// Indexed [row][column], rows (4 down) by cols (3 across), matching the loops in paint
+	    	// and pointerReleased.
+	    	cellLevels = new int [rows][cols];
 	    	starWidth = starImage.getWidth();
 	    	starHeight = starImage.getHeight();
 	    } 
@@ -124,11 +124,11 @@ public final class LevelSelectCanvas extends Canvas
 	        // The grid is centred, 3 cells across and 4 down with 15 px spacing, then shifted by
 	        // half the spacing (7 with integer division). pointerReleased hit-tests against these
 	        // values, so taps line up with cells only after a paint.
-	        gridX = ((getWidth()-(cellWidth+spacing)*rows)/2)+spacing/2;
-	        gridY = ((getHeight()-(cellHeight+spacing)*cols)/2)+spacing/2;
+	        gridX = ((getWidth()-(cellWidth+spacing)*cols)/2)+spacing/2;
+	        gridY = ((getHeight()-(cellHeight+spacing)*rows)/2)+spacing/2;
 	       
-	        for ( int irow = 0; irow < cols; irow++){
-	            for ( int icol = 0; icol < rows; icol++){
+	        for ( int irow = 0; irow < rows; irow++){
+	            for ( int icol = 0; icol < cols; icol++){
 	            	g.setColor(0x000000);
 			    	g.setFont(TextResources.titleFont);
 			    	// levelCounter stops advancing at levelCount, so every empty cell on the last
@@ -237,12 +237,12 @@ public final class LevelSelectCanvas extends Canvas
 		    	{
 		    		// Reset so the picker reopens on page 1.
 		    		currentPage = 1;
-		    		screenManager.showMainMenu();
+		    		mainMenu.showMainMenu();
 		    		
 		    	}else{
 		 
-	            for ( int irow = 0; irow < cols; irow++){
-	                for ( int icol = 0; icol < rows; icol++){
+	            for ( int irow = 0; irow < rows; irow++){
+	                for ( int icol = 0; icol < cols; icol++){
 	                	
 	                	if(x>gridX+ (cellWidth+spacing)*icol&&x<gridX+ (cellWidth+spacing)*icol+cellWidth
 	         		    			&&y>gridY+ (cellHeight+spacing)*irow&&y<gridY+ (cellHeight+spacing)*irow+cellHeight){
@@ -255,12 +255,12 @@ public final class LevelSelectCanvas extends Canvas
 	                			// is cleared and the sound setting loaded before startLevel
 	                			// and startTimer run, and the page resets to 1 for the next visit.
 	                			GameCanvas.levelNumber = cellLevels[irow][icol];
-	                			controller.score = 0;
-	                			controller.sound.load();
-	                			controller.startLevel();
-	                			controller.startTimer();
+	                			game.score = 0;
+	                			game.sound.load();
+	                			game.startLevel();
+	                			game.startTimer();
 	                			currentPage = 1;
-	                			screenManager.midlet.midlet.showScreen(controller);
+	                			mainMenu.splash.midlet.showScreen(game);
 	                			System.out.println("inside loadlevel");
 	                			}
 	               		}

@@ -16,19 +16,19 @@ public final class MainCanvas
         extends Canvas {
 
     /**
-     * mainMenu must be constructed before its screenManager is initialised on the following lines.
+     * levelSelect must be constructed before its game loads the sound setting on the following lines.
      */
     public MainCanvas(SplashCanvas splashCanvas) {
         this.soundEnabled = true;
         this.firstRun = true;
         this.tickCount = 0;
-        this.midlet = splashCanvas;
+        this.splash = splashCanvas;
         this.setFullScreenMode(true);
-        this.mainMenu = new LevelSelectCanvas(this);
+        this.levelSelect = new LevelSelectCanvas(this);
         this.helpScreen = new HelpCanvas(this);
-        this.gameScreen = new ProgressStore(this);
+        this.progressStore = new ProgressStore(this);
         this.soundEnabled = true;
-        this.mainMenu.controller.sound.load();
+        this.levelSelect.game.sound.load();
         this.exitScreen = new ExitScreen(this);
     }
 
@@ -38,7 +38,7 @@ public final class MainCanvas
      */
     public final void showMainMenu() {
         System.out.println("in main menu...");
-        this.midlet.midlet.showScreen(this);
+        this.splash.midlet.showScreen(this);
         GameScreen.setTopAdPressed(false);
         GameScreen.setBottomAdPressed(false);
         this.startAdTimer();
@@ -106,14 +106,14 @@ public final class MainCanvas
      */
     private void handleMenuAction(int choice) {
         if (choice == 0) {
-            this.gameScreen.load();
+            this.progressStore.load();
             ProgressStore.levelUnlocked[0] = true;
             // A stored high score of 0 is replaced by 1000.
             GameCanvas.highScore = ProgressStore.highScore;
             if (GameCanvas.highScore == 0) {
                 GameCanvas.highScore = 1000;
             }
-            this.mainMenu.controller.sound.load();
+            this.levelSelect.game.sound.load();
             // Sounds are loaded once per run, on the first play while sound is on. If sound is off
             // then, loading waits for a later play.
             if (SettingsStore.soundOn && this.firstRun) {
@@ -125,11 +125,11 @@ public final class MainCanvas
             // Stopped before switching screens so the menu's repaint ticks do not keep running
             // behind the level screen.
             this.stopAdTimer();
-            this.midlet.midlet.showScreen(this.mainMenu);
+            this.splash.midlet.showScreen(this.levelSelect);
             return;
         } else if (choice == 1) {
             try {
-                this.midlet.midlet.platformRequest("http://www.studio.example/wap/index.aspx?Appid=APP_ID&Cid=CHANNEL_ID");
+                this.splash.midlet.platformRequest("http://www.studio.example/wap/index.aspx?Appid=APP_ID&Cid=CHANNEL_ID");
                 return;
             } catch (Exception exception) {
                 exception.printStackTrace();
@@ -140,23 +140,23 @@ public final class MainCanvas
             ScrollTextBox.thumbY = 0;
             ScrollTextBox.scrollY = 0;
             this.helpScreen.showHelp(TextResources.helpText, 2);
-            this.midlet.midlet.showScreen(this.helpScreen);
+            this.splash.midlet.showScreen(this.helpScreen);
             return;
         } else if (choice == 3) {
             ScrollTextBox.thumbY = 0;
             ScrollTextBox.scrollY = 0;
             this.helpScreen.showHelp(
                     " >     Magic Crush >     Licence Version 2.0.0 >     Powered by Example Studio Pvt. Ltd. >      >     Email: info@studio.example >     Support: support@studio.example >     Sales: sales@studio.example >      >     All Rights Reserved >     www.studio.example >      >      >        ", 1);
-            this.midlet.midlet.showScreen(this.helpScreen);
+            this.splash.midlet.showScreen(this.helpScreen);
             return;
         } else {
             if (choice == 4) {
                 // Without the exit screen the application is destroyed at once.
                 if (ExitScreen.enabled) {
-                    this.midlet.midlet.showScreen(this.exitScreen);
+                    this.splash.midlet.showScreen(this.exitScreen);
                     return;
                 } else {
-                    this.midlet.midlet.destroyApp(true);
+                    this.splash.midlet.destroyApp(true);
                     return;
                 }
             }
@@ -214,10 +214,10 @@ public final class MainCanvas
 
                 // The flag drives which icon is drawn, and the saved setting is switched to match.
                 if (this.soundEnabled) {
-                    this.mainMenu.controller.sound.save(false);
+                    this.levelSelect.game.sound.save(false);
                     this.soundEnabled = false;
                 } else {
-                    this.mainMenu.controller.sound.save(true);
+                    this.levelSelect.game.sound.save(true);
                     this.soundEnabled = true;
                 }
             } // exit
@@ -303,10 +303,10 @@ public final class MainCanvas
         }
         this.repaint();
     }
-    public SplashCanvas midlet; // midlet which initialize the canvas
-    private LevelSelectCanvas mainMenu;
+    public SplashCanvas splash; // splash screen which initialises the canvas
+    private LevelSelectCanvas levelSelect;
     private HelpCanvas helpScreen;
-    public ProgressStore gameScreen;
+    public ProgressStore progressStore;
     public boolean soundEnabled; // is sound enabled or disabled
     private boolean firstRun;
     private ExitScreen exitScreen;

@@ -16,7 +16,7 @@ public final class SplashCanvas extends Canvas
 	    // Instance of the StartMidlet class.
 	    public StartMidlet midlet;
 	    // Instance of the MainCanvas class.
-	    private MainCanvas screenManager;
+	    private MainCanvas mainMenu;
 	    // The splash image.
 	    private Image logo;
 	    // Timer that repaints the splash screen.
@@ -51,7 +51,7 @@ public final class SplashCanvas extends Canvas
 	        }
 
 	        // Initialize MainCanvas object.
-	        screenManager = new MainCanvas(this);
+	        mainMenu = new MainCanvas(this);
 
 	        // Start timers.
 	        startTimer();
@@ -100,7 +100,7 @@ public final class SplashCanvas extends Canvas
 	                timer = null;
 	            }
 	            // show main menu
-	                screenManager.showMainMenu();
+	                mainMenu.showMainMenu();
 
 	        }
 	        // progress bar

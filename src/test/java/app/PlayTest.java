@@ -12,9 +12,9 @@ public class PlayTest {
 		Phone.boot();
 		boolean[] unlocked = new boolean[90];
 		unlocked[4] = true;
-		Phone.menu.gameScreen.save(true, 2, 1500, new int[90], unlocked);
-		LevelSelectCanvas picker = (LevelSelectCanvas) Phone.field(Phone.menu, "mainMenu");
-		picker.controller.sound.save(false);
+		Phone.menu.progressStore.save(true, 2, 1500, new int[90], unlocked);
+		LevelSelectCanvas picker = (LevelSelectCanvas) Phone.field(Phone.menu, "levelSelect");
+		picker.game.sound.save(false);
 		Phone.tap(Phone.menu, 90, 94);
 		Phone.waitFor(LevelSelectCanvas.class);
 		assertTrue("level 5 unlocked from the store", ProgressStore.levelUnlocked[4]);
@@ -23,7 +23,7 @@ public class PlayTest {
 		assertFalse("sound setting read", SettingsStore.soundOn);
 		assertTrue("no sounds loaded with sound off", (Boolean) Phone.field(Phone.menu, "firstRun"));
 		Phone.home();
-		picker.controller.sound.save(true);
+		picker.game.sound.save(true);
 		Phone.tap(Phone.menu, 90, 94);
 		Phone.waitFor(LevelSelectCanvas.class);
 		assertFalse("sounds loaded on the first play with sound on", (Boolean) Phone.field(Phone.menu, "firstRun"));

@@ -18,7 +18,7 @@ public class RulesTest {
 
 	@BeforeClass
 	public static void boot() throws Exception {
-		game = ((LevelSelectCanvas) Phone.field(Phone.boot(), "mainMenu")).controller;
+		game = ((LevelSelectCanvas) Phone.field(Phone.boot(), "levelSelect")).game;
 	}
 
 	/** A 14 by 8 grid of 99 cells, with colour slot n for gem value n. */

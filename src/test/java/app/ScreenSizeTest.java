@@ -14,9 +14,9 @@ public class ScreenSizeTest {
 		SplashCanvas splash = (SplashCanvas) Phone.current();
 		Thread.sleep(5000);
 		assertTrue("the splash does not go on", Phone.current() == splash);
-		MainCanvas menu = (MainCanvas) Phone.field(splash, "screenManager");
-		LevelSelectCanvas picker = (LevelSelectCanvas) Phone.field(menu, "mainMenu");
-		Canvas[] screens = { splash, menu, picker, picker.controller };
+		MainCanvas menu = (MainCanvas) Phone.field(splash, "mainMenu");
+		LevelSelectCanvas picker = (LevelSelectCanvas) Phone.field(menu, "levelSelect");
+		Canvas[] screens = { splash, menu, picker, picker.game };
 		for (int i = 0; i < screens.length; i++) {
 			final Canvas screen = screens[i];
 			Phone.onEventThread(() -> splash.midlet.showScreen(screen));
@@ -30,6 +30,6 @@ public class ScreenSizeTest {
 			assertTrue(screen + " says Not supported in this mode", white > 100);
 		}
 		Phone.tap(picker, 5, 5);
-		assertTrue("the unpainted grid refuses taps", Phone.current() == picker.controller);
+		assertTrue("the unpainted grid refuses taps", Phone.current() == picker.game);
 	}
 }
