@@ -47,15 +47,15 @@ public final class GameCanvas extends Canvas
     private static ValueBox[][] hitMarkers;
     private Sprite shieldSprite;
     private Sprite gateSprite;
-    private Sprite cannonSprite;
+    private Sprite rowBlastSprite;
+    private Sprite columnBlastSprite;
     private Sprite bombSprite;
-    private Sprite flameSprite;
     public static Sprite cursorSprite;
     private CellConverter animA;
     private CellConverter animB;
     private int bonusCount = 0;
-    private int cannonFrame = 0;
-    private int bombFrame = 0;
+    private int rowBlastFrame = 0;
+    private int columnBlastFrame = 0;
     private boolean blinkUp = false;
     private int queuedCount = 0;
     /**
@@ -210,10 +210,10 @@ public final class GameCanvas extends Canvas
         this.gateSprite = new Sprite(ImageBank.backgrounds[1], ImageBank.backgrounds[1].getWidth() / PuzzleBoard.cols, ImageBank.backgrounds[1].getHeight() / (PuzzleBoard.rows / 2));
         this.shieldSprite = new Sprite(ImageBank.topBorder, ImageBank.topBorder.getWidth() / 4, ImageBank.topBorder.getHeight());
         // 24 frames in a row: three per colour slot, used by drawCell for 300 specials.
-        this.cannonSprite = new Sprite(ImageBank.blinkHorizontal, ImageBank.blinkHorizontal.getWidth() / 24, ImageBank.blinkHorizontal.getHeight());
+        this.rowBlastSprite = new Sprite(ImageBank.blinkHorizontal, ImageBank.blinkHorizontal.getWidth() / 24, ImageBank.blinkHorizontal.getHeight());
         // 24 frames stacked vertically, same three-per-colour layout, used for 400 specials.
-        this.bombSprite = new Sprite(ImageBank.blinkVertical, ImageBank.blinkVertical.getWidth(), ImageBank.blinkVertical.getHeight() / 24);
-        this.flameSprite = new Sprite(ImageBank.bombImage, ImageBank.bombImage.getWidth() / 4, ImageBank.bombImage.getHeight());
+        this.columnBlastSprite = new Sprite(ImageBank.blinkVertical, ImageBank.blinkVertical.getWidth(), ImageBank.blinkVertical.getHeight() / 24);
+        this.bombSprite = new Sprite(ImageBank.bombImage, ImageBank.bombImage.getWidth() / 4, ImageBank.bombImage.getHeight());
         cursorSprite = new Sprite(ImageBank.bullet, ImageBank.bullet.getWidth() / 4, ImageBank.bullet.getHeight());
     }
 
@@ -778,13 +778,13 @@ public final class GameCanvas extends Canvas
                         if(PuzzleBoard.grid[row][col] != 99 && col == PuzzleBoard.cols - 1)
                         {
                             graphics.drawImage(ImageBank.borderAlt, boardX + (col + 1) * cellHeight, boardY + (row - PuzzleBoard.rows / 2) * cellHeight, 20);
-                            graphics.drawImage(ImageBank.comboImage1, boardX + (col + 1) * cellHeight, boardY + (row - PuzzleBoard.rows / 2) * cellHeight - this.bottomHeight, 20);
-                            graphics.drawImage(ImageBank.comboImage2, boardX + (col + 1) * cellHeight, boardY + (row - PuzzleBoard.rows / 2 + 1) * cellHeight, 20);
+                            graphics.drawImage(ImageBank.cornerTopRight, boardX + (col + 1) * cellHeight, boardY + (row - PuzzleBoard.rows / 2) * cellHeight - this.bottomHeight, 20);
+                            graphics.drawImage(ImageBank.cornerBottomRight, boardX + (col + 1) * cellHeight, boardY + (row - PuzzleBoard.rows / 2 + 1) * cellHeight, 20);
                         } else if(PuzzleBoard.grid[row][col] != 99 && col == 0)
                         {
                             graphics.drawImage(ImageBank.borderAlt, boardX + col * cellHeight - this.bottomHeight, boardY + (row - PuzzleBoard.rows / 2) * cellHeight, 20);
-                            graphics.drawImage(ImageBank.comboImage, boardX + col * cellHeight - this.bottomHeight, boardY + (row - PuzzleBoard.rows / 2) * cellHeight - this.bottomHeight, 20);
-                            graphics.drawImage(ImageBank.comboImage3, boardX + col * cellHeight - this.bottomHeight, boardY + (row - PuzzleBoard.rows / 2 + 1) * cellHeight, 20);
+                            graphics.drawImage(ImageBank.cornerTopLeft, boardX + col * cellHeight - this.bottomHeight, boardY + (row - PuzzleBoard.rows / 2) * cellHeight - this.bottomHeight, 20);
+                            graphics.drawImage(ImageBank.cornerBottomLeft, boardX + col * cellHeight - this.bottomHeight, boardY + (row - PuzzleBoard.rows / 2 + 1) * cellHeight, 20);
                         }
 
                         if(PuzzleBoard.grid[row][col] != 99 && row == PuzzleBoard.rows - 1)
@@ -801,38 +801,38 @@ public final class GameCanvas extends Canvas
 
                             if(col - 1 >= 0 && PuzzleBoard.grid[row][col - 1] == 99)
                             {
-                                graphics.drawImage(ImageBank.comboImage3, boardX + col * cellHeight - this.bottomHeight, boardY + (row - PuzzleBoard.rows / 2 + 1) * cellHeight, 20);
+                                graphics.drawImage(ImageBank.cornerBottomLeft, boardX + col * cellHeight - this.bottomHeight, boardY + (row - PuzzleBoard.rows / 2 + 1) * cellHeight, 20);
                             }
 
                             if(col + 1 < PuzzleBoard.cols && PuzzleBoard.grid[row][col + 1] == 99)
                             {
-                                graphics.drawImage(ImageBank.comboImage2, boardX + (col + 1) * cellHeight, boardY + (row - PuzzleBoard.rows / 2 + 1) * cellHeight, 20);
+                                graphics.drawImage(ImageBank.cornerBottomRight, boardX + (col + 1) * cellHeight, boardY + (row - PuzzleBoard.rows / 2 + 1) * cellHeight, 20);
                             }
                         } else if(PuzzleBoard.grid[row][col] != 99 && row == PuzzleBoard.rows / 2)
                         {
                             graphics.drawImage(ImageBank.border, boardX + col * cellHeight, boardY + (row - PuzzleBoard.rows / 2) * cellHeight - this.bottomHeight, 20);
-                            graphics.drawImage(ImageBank.comboImage, boardX + col * cellHeight - this.bottomHeight, boardY + (row - PuzzleBoard.rows / 2) * cellHeight - this.bottomHeight, 20);
-                            graphics.drawImage(ImageBank.comboImage1, boardX + (col + 1) * cellHeight, boardY + (row - PuzzleBoard.rows / 2) * cellHeight - this.bottomHeight, 20);
+                            graphics.drawImage(ImageBank.cornerTopLeft, boardX + col * cellHeight - this.bottomHeight, boardY + (row - PuzzleBoard.rows / 2) * cellHeight - this.bottomHeight, 20);
+                            graphics.drawImage(ImageBank.cornerTopRight, boardX + (col + 1) * cellHeight, boardY + (row - PuzzleBoard.rows / 2) * cellHeight - this.bottomHeight, 20);
                         }
 
                         if(row > PuzzleBoard.rows / 2 && col > 0 && PuzzleBoard.grid[row][col] != 99 && PuzzleBoard.grid[row - 1][col] == 99 && PuzzleBoard.grid[row][col - 1] == 99)
                         {
-                            graphics.drawImage(ImageBank.comboImage, boardX + col * cellHeight - this.bottomHeight, boardY + (row - PuzzleBoard.rows / 2) * cellHeight - this.bottomHeight, 20);
+                            graphics.drawImage(ImageBank.cornerTopLeft, boardX + col * cellHeight - this.bottomHeight, boardY + (row - PuzzleBoard.rows / 2) * cellHeight - this.bottomHeight, 20);
                         }
 
                         if(row > PuzzleBoard.rows / 2 && col < PuzzleBoard.cols - 1 && PuzzleBoard.grid[row][col] != 99 && PuzzleBoard.grid[row - 1][col] == 99 && PuzzleBoard.grid[row][col + 1] == 99)
                         {
-                            graphics.drawImage(ImageBank.comboImage1, boardX + (col + 1) * cellHeight, boardY + (row - PuzzleBoard.rows / 2) * cellHeight - this.bottomHeight, 20);
+                            graphics.drawImage(ImageBank.cornerTopRight, boardX + (col + 1) * cellHeight, boardY + (row - PuzzleBoard.rows / 2) * cellHeight - this.bottomHeight, 20);
                         }
 
                         if(row < PuzzleBoard.rows - 1 && col > 0 && PuzzleBoard.grid[row][col] != 99 && PuzzleBoard.grid[row][col - 1] == 99 && PuzzleBoard.grid[row + 1][col] == 99)
                         {
-                            graphics.drawImage(ImageBank.comboImage3, boardX + col * cellHeight - this.bottomHeight, boardY + (row - PuzzleBoard.rows / 2 + 1) * cellHeight, 20);
+                            graphics.drawImage(ImageBank.cornerBottomLeft, boardX + col * cellHeight - this.bottomHeight, boardY + (row - PuzzleBoard.rows / 2 + 1) * cellHeight, 20);
                         }
 
                         if(row < PuzzleBoard.rows - 1 && col < PuzzleBoard.cols - 1 && PuzzleBoard.grid[row][col] != 99 && PuzzleBoard.grid[row][col + 1] == 99 && PuzzleBoard.grid[row + 1][col] == 99)
                         {
-                            graphics.drawImage(ImageBank.comboImage2, boardX + (col + 1) * cellHeight, boardY + (row - PuzzleBoard.rows / 2 + 1) * cellHeight, 20);
+                            graphics.drawImage(ImageBank.cornerBottomRight, boardX + (col + 1) * cellHeight, boardY + (row - PuzzleBoard.rows / 2 + 1) * cellHeight, 20);
                         }
                     }
                 }
@@ -1987,42 +1987,42 @@ public final class GameCanvas extends Canvas
         if(PuzzleBoard.cellValues[row][col] == 400)
         {
             graphics.drawImage(ImageBank.bubbleImages[PuzzleBoard.chosenColors[PuzzleBoard.grid[row][col] % 5]], jitter[random.nextInt(2)] + PuzzleBoard.boardX + col * cellHeight + scale * offsetX, jitter[random.nextInt(2)] + PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * cellHeight + scale * offsetY, 20);
-            this.bombSprite.setRefPixelPosition(jitter[random.nextInt(2)] + PuzzleBoard.boardX + col * cellHeight + scale * offsetX, jitter[random.nextInt(2)] + PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * cellHeight + scale * offsetY);
+            this.columnBlastSprite.setRefPixelPosition(jitter[random.nextInt(2)] + PuzzleBoard.boardX + col * cellHeight + scale * offsetX, jitter[random.nextInt(2)] + PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * cellHeight + scale * offsetY);
             // Sprite frames come in groups of three per colour: colour slot 2 uses frames 6, 7 and
-            // 8. bombFrame and cannonFrame are shared by all cells and advance once per special
-            // drawn, not once per frame.
-            this.bombSprite.setFrame(3 * PuzzleBoard.chosenColors[PuzzleBoard.grid[row][col] % 5] + this.bombFrame);
-            this.bombSprite.paint(graphics);
-            if(this.bombFrame < 2)
+            // 8. columnBlastFrame and rowBlastFrame are shared by all cells and advance once per
+            // special drawn, not once per frame.
+            this.columnBlastSprite.setFrame(3 * PuzzleBoard.chosenColors[PuzzleBoard.grid[row][col] % 5] + this.columnBlastFrame);
+            this.columnBlastSprite.paint(graphics);
+            if(this.columnBlastFrame < 2)
             {
-                ++this.bombFrame;
+                ++this.columnBlastFrame;
             } else
             {
-                this.bombFrame = 0;
+                this.columnBlastFrame = 0;
             }
         }
 
         if(PuzzleBoard.cellValues[row][col] == 300)
         {
             graphics.drawImage(ImageBank.bubbleImages[PuzzleBoard.chosenColors[PuzzleBoard.grid[row][col] % 5]], jitter[random.nextInt(2)] + PuzzleBoard.boardX + col * cellHeight + scale * offsetX, jitter[random.nextInt(2)] + PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * cellHeight + scale * offsetY, 20);
-            this.cannonSprite.setRefPixelPosition(jitter[random.nextInt(2)] + PuzzleBoard.boardX + col * cellHeight + scale * offsetX, jitter[random.nextInt(2)] + PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * cellHeight + scale * offsetY);
-            this.cannonSprite.setFrame(3 * PuzzleBoard.chosenColors[PuzzleBoard.grid[row][col] % 5] + this.cannonFrame);
-            this.cannonSprite.paint(graphics);
-            if(this.cannonFrame < 2)
+            this.rowBlastSprite.setRefPixelPosition(jitter[random.nextInt(2)] + PuzzleBoard.boardX + col * cellHeight + scale * offsetX, jitter[random.nextInt(2)] + PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * cellHeight + scale * offsetY);
+            this.rowBlastSprite.setFrame(3 * PuzzleBoard.chosenColors[PuzzleBoard.grid[row][col] % 5] + this.rowBlastFrame);
+            this.rowBlastSprite.paint(graphics);
+            if(this.rowBlastFrame < 2)
             {
-                ++this.cannonFrame;
+                ++this.rowBlastFrame;
             } else
             {
-                this.cannonFrame = 0;
+                this.rowBlastFrame = 0;
             }
         }
 
         if(PuzzleBoard.cellValues[row][col] == 200)
         {
             graphics.drawImage(ImageBank.bubbleImages[PuzzleBoard.chosenColors[PuzzleBoard.grid[row][col] % 5]], jitter[random.nextInt(2)] + PuzzleBoard.boardX + col * cellHeight + scale * offsetX, jitter[random.nextInt(2)] + PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * cellHeight + scale * offsetY, 20);
-            this.flameSprite.setRefPixelPosition(jitter[random.nextInt(2)] + PuzzleBoard.boardX + col * cellHeight + scale * offsetX, jitter[random.nextInt(2)] + PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * cellHeight + scale * offsetY);
-            this.flameSprite.nextFrame();
-            this.flameSprite.paint(graphics);
+            this.bombSprite.setRefPixelPosition(jitter[random.nextInt(2)] + PuzzleBoard.boardX + col * cellHeight + scale * offsetX, jitter[random.nextInt(2)] + PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * cellHeight + scale * offsetY);
+            this.bombSprite.nextFrame();
+            this.bombSprite.paint(graphics);
         }
     }
 
