@@ -1575,8 +1575,8 @@ public final class GameCanvas extends Canvas
                 graphics.drawString(new StringBuffer().append(score).toString(), 5 + ImageBank.scoreButton.getWidth() / 2, ImageBank.header.getHeight() / 2, 17);
                 if(gameMode == 1)
                 {
-                    graphics.drawImage(ImageBank.backButtonAlt, this.getWidth() - ImageBank.rightButton.getWidth() + 5, ImageBank.header.getHeight() / 2, 6);
-                    graphics.drawString(new StringBuffer().append(bricksRemoved).append("/").append(brickTarget).toString(), this.getWidth() - ImageBank.rightButton.getWidth() + ImageBank.backButtonAlt.getWidth() + 10, ImageBank.header.getHeight() / 2 - TextResources.boldFont.getHeight() / 2, 20);
+                    graphics.drawImage(ImageBank.brickIcon, this.getWidth() - ImageBank.rightButton.getWidth() + 5, ImageBank.header.getHeight() / 2, 6);
+                    graphics.drawString(new StringBuffer().append(bricksRemoved).append("/").append(brickTarget).toString(), this.getWidth() - ImageBank.rightButton.getWidth() + ImageBank.brickIcon.getWidth() + 10, ImageBank.header.getHeight() / 2 - TextResources.boldFont.getHeight() / 2, 20);
                 } else
                 {
                     graphics.drawImage(ImageBank.treasureAltFrames[iconFrames[0]], this.getWidth() - 50, 10, 24);
@@ -1698,8 +1698,8 @@ public final class GameCanvas extends Canvas
                     graphics.drawString(new StringBuffer("2. ").append(TextResources.removeAllBricksLabel).toString(), this.getWidth() / 2, this.getHeight() / 2, 17);
                     graphics.drawString(new StringBuffer("2. ").append(TextResources.removeAllBricksLabel).toString(), this.getWidth() / 2, this.getHeight() / 2, 17);
                     graphics.drawImage(ImageBank.goalRow, this.getWidth() / 2, this.getHeight() / 2 + TextResources.boldFont.getHeight(), 17);
-                    graphics.drawImage(ImageBank.backButtonAlt, this.getWidth() / 4, this.getHeight() / 2 + TextResources.boldFont.getHeight() + ImageBank.goalRow.getHeight() / 2, 6);
-                    graphics.drawImage(ImageBank.backButtonAlt, this.getWidth() / 4, this.getHeight() / 2 + TextResources.boldFont.getHeight() + ImageBank.goalRow.getHeight() / 2, 6);
+                    graphics.drawImage(ImageBank.brickIcon, this.getWidth() / 4, this.getHeight() / 2 + TextResources.boldFont.getHeight() + ImageBank.goalRow.getHeight() / 2, 6);
+                    graphics.drawImage(ImageBank.brickIcon, this.getWidth() / 4, this.getHeight() / 2 + TextResources.boldFont.getHeight() + ImageBank.goalRow.getHeight() / 2, 6);
                     graphics.drawImage(ImageBank.cross, this.getWidth() / 4 + ImageBank.back1Background.getWidth() + 10, this.getHeight() / 2 + TextResources.boldFont.getHeight() + ImageBank.goalRow.getHeight() / 2, 6);
                     graphics.drawString(new StringBuffer().append(bricksRemoved).append("/").append(brickTarget).toString(), this.getWidth() / 4 + 2 * ImageBank.back1Background.getWidth() + 8, this.getHeight() / 2 + 2 * TextResources.boldFont.getHeight(), 20);
                     graphics.drawString(new StringBuffer().append(bricksRemoved).append("/").append(brickTarget).toString(), this.getWidth() / 4 + 2 * ImageBank.back1Background.getWidth() + 8, this.getHeight() / 2 + 2 * TextResources.boldFont.getHeight(), 20);
@@ -2241,7 +2241,7 @@ public final class GameCanvas extends Canvas
     {
         graphics.drawImage(ImageBank.goalAlert, this.getWidth() / 2, this.getHeight() / 2, 3);
         graphics.setFont(TextResources.titleFont);
-        graphics.drawString(new StringBuffer().append(TextResources.newGameLabel).toString(), this.getWidth() / 2, this.getHeight() / 2 - ImageBank.goalAlert.getHeight() / 2 + 40, 17);
+        graphics.drawString(new StringBuffer().append(TextResources.levelCompleteLabel).toString(), this.getWidth() / 2, this.getHeight() / 2 - ImageBank.goalAlert.getHeight() / 2 + 40, 17);
         for(int star = 0; star < 3; ++star)
         {
             int x;

@@ -41,7 +41,7 @@ public final class ImageBank
     public static Image rightArrow;
     public static Image[] spriteFrames;
    public static Image goalRow;
-   public static Image backButtonAlt;
+   public static Image brickIcon;
    public static Image[] starStates;
    protected static Image dimOverlay;
    protected static Image playButton;
@@ -114,7 +114,7 @@ public final class ImageBank
 			 bombImage = Image.createImage("/bomb.png");
 			 winImage = Image.createImage("/win.png");
 			 loseImage = Image.createImage("/lose.png");
-			 backButtonAlt = Image.createImage("/back2.png");
+			 brickIcon = Image.createImage("/back2.png");
 			 nextLevelButton = Image.createImage("/yesbutton.png");
 			 noButton= Image.createImage("/nobutton.png");
 			 scoreButton = Image.createImage("/score_button.png");

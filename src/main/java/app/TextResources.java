@@ -19,7 +19,7 @@ public final class TextResources {
 	public static String highScoreLabel;
 	public static String targetLabel;
 	public static String removeAllBricksLabel;
-	public static String newGameLabel;
+	public static String levelCompleteLabel;
 	public static String levelFailedLabel;
 	public static String collectTreasuresLabel;
 	public static String secondsLabel;
@@ -43,7 +43,7 @@ public final class TextResources {
 		(aboutMenuItems = new String[2])[0] = " About";
 		aboutMenuItems[1] = "Help";
 		moveLabel = "Move";
-		newGameLabel = "Level Complete";
+		levelCompleteLabel = "Level Complete";
 		levelFailedLabel = "Level Failed";
 		targetLabel = "Target";
 		removeAllBricksLabel = "Remove All Bricks";
