@@ -61,34 +61,33 @@ public final class HelpCanvas extends Canvas {
 			drawOverlay(graphics, null, ImageBank.backButton);
 		} else if (helpMode == 2) {
 			graphics.setColor(0);
-			// Anchor 3 is HCENTER|VCENTER, 17 is HCENTER|TOP, and 20 is TOP|LEFT.
-			graphics.drawImage(ImageBank.backgrounds[0], this.getWidth() / 2, this.getHeight() / 2, 3);
+			graphics.drawImage(ImageBank.backgrounds[0], this.getWidth() / 2, this.getHeight() / 2, Graphics.VCENTER | Graphics.HCENTER);
 			graphics.setFont(TextResources.titleFont);
-			graphics.drawString("HELP", this.getWidth() / 2, 10, 17);
-			graphics.drawString("HELP", this.getWidth() / 2, 10, 17);
+			graphics.drawString("HELP", this.getWidth() / 2, 10, Graphics.HCENTER | Graphics.TOP);
+			graphics.drawString("HELP", this.getWidth() / 2, 10, Graphics.HCENTER | Graphics.TOP);
 			graphics.setFont(TextResources.boldFont);
 			if (tutorialPage == 1) {
-				graphics.drawImage(ImageBank.back1Background, 5, 40, 20);
+				graphics.drawImage(ImageBank.back1Background, 5, 40, Graphics.TOP | Graphics.LEFT);
 				// Rows step down by one back1Background height, and text starts two image widths
 				// from the left edge.
-				graphics.drawString("Make 3 or more gems on ", 2 * ImageBank.back1Background.getWidth(), 40, 20);
-				graphics.drawString("bricks to clear bricks.", 2 * ImageBank.back1Background.getWidth(), 40 + TextResources.boldFont.getHeight(), 20);
+				graphics.drawString("Make 3 or more gems on ", 2 * ImageBank.back1Background.getWidth(), 40, Graphics.TOP | Graphics.LEFT);
+				graphics.drawString("bricks to clear bricks.", 2 * ImageBank.back1Background.getWidth(), 40 + TextResources.boldFont.getHeight(), Graphics.TOP | Graphics.LEFT);
 				borderSprite.setRefPixelPosition(5, 60 + ImageBank.back1Background.getHeight());
 				borderSprite.nextFrame();
 				borderSprite.paint(graphics);
-				graphics.drawString("Treasure are collected ", 2 * ImageBank.back1Background.getWidth(), 50 + ImageBank.back1Background.getHeight(), 20);
+				graphics.drawString("Treasure are collected ", 2 * ImageBank.back1Background.getWidth(), 50 + ImageBank.back1Background.getHeight(), Graphics.TOP | Graphics.LEFT);
 				graphics.drawString("when they touch ", 2 * ImageBank.back1Background.getWidth(),
-						50 + ImageBank.back1Background.getHeight() + TextResources.boldFont.getHeight(), 20);
+						50 + ImageBank.back1Background.getHeight() + TextResources.boldFont.getHeight(), Graphics.TOP | Graphics.LEFT);
 				graphics.drawString("this border.", 2 * ImageBank.back1Background.getWidth(),
-						50 + ImageBank.back1Background.getHeight() + 2 * TextResources.boldFont.getHeight(), 20);
+						50 + ImageBank.back1Background.getHeight() + 2 * TextResources.boldFont.getHeight(), Graphics.TOP | Graphics.LEFT);
 				columnBlastSprite.setRefPixelPosition(5, 70 + 2 * ImageBank.back1Background.getHeight());
 				// animFrame runs 0..2. The column blast shows frames 0-2 and the row blast shows
 				// frames 3-5 of its strip.
 				columnBlastSprite.setFrame(animFrame);
 				columnBlastSprite.paint(graphics);
-				graphics.drawString("Match 5 gems  ", 2 * ImageBank.back1Background.getWidth(), 70 + 2 * ImageBank.back1Background.getHeight(), 20);
+				graphics.drawString("Match 5 gems  ", 2 * ImageBank.back1Background.getWidth(), 70 + 2 * ImageBank.back1Background.getHeight(), Graphics.TOP | Graphics.LEFT);
 				graphics.drawString("to create column blast.", 2 * ImageBank.back1Background.getWidth(),
-						70 + 2 * ImageBank.back1Background.getHeight() + TextResources.boldFont.getHeight(), 20);
+						70 + 2 * ImageBank.back1Background.getHeight() + TextResources.boldFont.getHeight(), Graphics.TOP | Graphics.LEFT);
 				rowBlastSprite.setRefPixelPosition(5, 80 + 3 * ImageBank.back1Background.getHeight());
 				rowBlastSprite.setFrame(3 + animFrame);
 				rowBlastSprite.paint(graphics);
@@ -98,36 +97,35 @@ public final class HelpCanvas extends Canvas {
 					animFrame = 0;
 				}
 
-				graphics.drawString("Match 5 gems ", 2 * ImageBank.back1Background.getWidth(), 80 + 3 * ImageBank.back1Background.getHeight(), 20);
+				graphics.drawString("Match 5 gems ", 2 * ImageBank.back1Background.getWidth(), 80 + 3 * ImageBank.back1Background.getHeight(), Graphics.TOP | Graphics.LEFT);
 				graphics.drawString("to create row blast.", 2 * ImageBank.back1Background.getWidth(),
-						80 + 3 * ImageBank.back1Background.getHeight() + TextResources.boldFont.getHeight(), 20);
+						80 + 3 * ImageBank.back1Background.getHeight() + TextResources.boldFont.getHeight(), Graphics.TOP | Graphics.LEFT);
 				bombSprite.setRefPixelPosition(5, 95 + 4 * ImageBank.back1Background.getHeight());
 				bombSprite.nextFrame();
 				bombSprite.paint(graphics);
-				graphics.drawString("Match 10 gems ", 2 * ImageBank.back1Background.getWidth(), 95 + 4 * ImageBank.back1Background.getHeight(), 20);
+				graphics.drawString("Match 10 gems ", 2 * ImageBank.back1Background.getWidth(), 95 + 4 * ImageBank.back1Background.getHeight(), Graphics.TOP | Graphics.LEFT);
 				graphics.drawString(" to create bomb.", 2 * ImageBank.back1Background.getWidth(),
-						95 + 4 * ImageBank.back1Background.getHeight() + TextResources.boldFont.getHeight(), 20);
-				// Anchor 33 is HCENTER|BOTTOM, so the arrow's bottom edge sits 10 px below the top
-				// of the back button band.
+						95 + 4 * ImageBank.back1Background.getHeight() + TextResources.boldFont.getHeight(), Graphics.TOP | Graphics.LEFT);
+				// The arrow's bottom edge sits 10 px below the top of the back button band.
 				graphics.drawImage(ImageBank.rightArrow, this.getWidth() / 2,
-						this.getHeight() - ImageBank.backButton.getHeight() + 10, 33);
+						this.getHeight() - ImageBank.backButton.getHeight() + 10, Graphics.HCENTER | Graphics.BOTTOM);
 			} else if (tutorialPage == 2) {
-				graphics.drawImage(ImageBank.iceTileAlt, 5, 50, 20);
-				graphics.drawString("Ice can be broken by ", 2 * ImageBank.back1Background.getWidth(), 50, 20);
-				graphics.drawString("brusting gems ", 2 * ImageBank.back1Background.getWidth(), 50 + TextResources.boldFont.getHeight(), 20);
-				graphics.drawString("around it.", 2 * ImageBank.back1Background.getWidth(), 50 + 2 * TextResources.boldFont.getHeight(), 20);
-				graphics.drawImage(ImageBank.steelTile, 5, 60 + 2 * ImageBank.back1Background.getHeight(), 20);
-				graphics.drawString("This block can't be ", 2 * ImageBank.back1Background.getWidth(), 60 + 2 * ImageBank.back1Background.getHeight(), 20);
+				graphics.drawImage(ImageBank.iceTileAlt, 5, 50, Graphics.TOP | Graphics.LEFT);
+				graphics.drawString("Ice can be broken by ", 2 * ImageBank.back1Background.getWidth(), 50, Graphics.TOP | Graphics.LEFT);
+				graphics.drawString("brusting gems ", 2 * ImageBank.back1Background.getWidth(), 50 + TextResources.boldFont.getHeight(), Graphics.TOP | Graphics.LEFT);
+				graphics.drawString("around it.", 2 * ImageBank.back1Background.getWidth(), 50 + 2 * TextResources.boldFont.getHeight(), Graphics.TOP | Graphics.LEFT);
+				graphics.drawImage(ImageBank.steelTile, 5, 60 + 2 * ImageBank.back1Background.getHeight(), Graphics.TOP | Graphics.LEFT);
+				graphics.drawString("This block can't be ", 2 * ImageBank.back1Background.getWidth(), 60 + 2 * ImageBank.back1Background.getHeight(), Graphics.TOP | Graphics.LEFT);
 				graphics.drawString("broken.", 2 * ImageBank.back1Background.getWidth(),
-						60 + 2 * ImageBank.back1Background.getHeight() + TextResources.boldFont.getHeight(), 20);
-				graphics.drawImage(ImageBank.stoneTile, 5, 80 + 3 * ImageBank.back1Background.getHeight(), 20);
-				graphics.drawString("Stone can be broken by ", 2 * ImageBank.back1Background.getWidth(), 80 + 3 * ImageBank.back1Background.getHeight(), 20);
+						60 + 2 * ImageBank.back1Background.getHeight() + TextResources.boldFont.getHeight(), Graphics.TOP | Graphics.LEFT);
+				graphics.drawImage(ImageBank.stoneTile, 5, 80 + 3 * ImageBank.back1Background.getHeight(), Graphics.TOP | Graphics.LEFT);
+				graphics.drawString("Stone can be broken by ", 2 * ImageBank.back1Background.getWidth(), 80 + 3 * ImageBank.back1Background.getHeight(), Graphics.TOP | Graphics.LEFT);
 				graphics.drawString("brusting gems ", 2 * ImageBank.back1Background.getWidth(),
-						80 + 3 * ImageBank.back1Background.getHeight() + TextResources.boldFont.getHeight(), 20);
+						80 + 3 * ImageBank.back1Background.getHeight() + TextResources.boldFont.getHeight(), Graphics.TOP | Graphics.LEFT);
 				graphics.drawString("around it.", 2 * ImageBank.back1Background.getWidth(),
-						80 + 3 * ImageBank.back1Background.getHeight() + 2 * TextResources.boldFont.getHeight(), 20);
+						80 + 3 * ImageBank.back1Background.getHeight() + 2 * TextResources.boldFont.getHeight(), Graphics.TOP | Graphics.LEFT);
 				graphics.drawImage(ImageBank.leftArrow, this.getWidth() / 2,
-						this.getHeight() - ImageBank.backButton.getHeight(), 33);
+						this.getHeight() - ImageBank.backButton.getHeight(), Graphics.HCENTER | Graphics.BOTTOM);
 			}
 
 			// Repainting from inside paint keeps the tutorial sprites animating continuously in
@@ -140,8 +138,8 @@ public final class HelpCanvas extends Canvas {
 
 	private void drawOverlay(Graphics graphics, Image image, Image overlay) {
 		if (overlay != null) {
-			// Anchor 40 is RIGHT|BOTTOM, which pins the image to the bottom-right corner.
-			graphics.drawImage(overlay, this.getWidth(), this.getHeight(), 40);
+			// Pins the image to the bottom-right corner.
+			graphics.drawImage(overlay, this.getWidth(), this.getHeight(), Graphics.RIGHT | Graphics.BOTTOM);
 		}
 
 	}

@@ -163,9 +163,9 @@ final class ScrollTextBox {
         g.fillRect(0, 0, width, height);
         g.setColor(0, 0, 0); 	// inset box background
         g.fillRect(inset, inset, width - (2 * inset), height - (2 * inset));
-        // Anchor 40 is RIGHT | BOTTOM, so the image's bottom-right corner sits at (240, 320). It
-        // is drawn before the translate and is not clipped.
-        g.drawImage(ImageBank.backButton, 240, 320, 40);
+        // The image's bottom-right corner sits at (240, 320). It is drawn before the translate
+        // and is not clipped.
+        g.drawImage(ImageBank.backButton, 240, 320, Graphics.RIGHT | Graphics.BOTTOM);
 
         g.setColor(0xFF, 0xFF, 0xFF);
         g.setFont(font);
