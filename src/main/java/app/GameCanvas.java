@@ -59,7 +59,7 @@ public final class GameCanvas extends Canvas
     private boolean blinkUp = false;
     private int queuedCount = 0;
     /**
-     * Jitter offsets for drawCell: slot 0 cycles 0..1 and slot 1 cycles 0..3 while comboTick runs.
+     * Jitter offsets for drawCell: slot 0 cycles 0..1 and slot 1 cycles 0..3 while shaking is set.
      */
     private static int[] jitter = new int[2];
     int menuIndex;
@@ -111,7 +111,7 @@ public final class GameCanvas extends Canvas
     public static boolean levelOver;
     private static boolean slideIn;
     private static boolean matchFound;
-    private static boolean summonReady;
+    private static boolean leftoversCleared;
     private static boolean endChecksPending;
     public static boolean shuffling;
     private static boolean bonusRequest;
@@ -120,7 +120,7 @@ public final class GameCanvas extends Canvas
     private static boolean winShown;
     private static boolean loseShown;
     private static boolean shuffleRequest;
-    private static boolean comboTick;
+    private static boolean shaking;
     private static boolean boardActive;
     private static int kills = 0;
     private static int hitsTaken = 0;
@@ -244,7 +244,7 @@ public final class GameCanvas extends Canvas
         treasureSpawned = false;
         this.drawIndex = 0;
         shuffling = false;
-        summonReady = false;
+        leftoversCleared = false;
         loseCount = 0;
         winCount = 0;
         kills = 0;
@@ -294,7 +294,7 @@ public final class GameCanvas extends Canvas
         bannerTimer = 0;
         winShown = false;
         loseShown = false;
-        comboTick = false;
+        shaking = false;
         jitter[0] = 0;
         jitter[1] = 0;
         PuzzleBoard.running = true;
@@ -968,7 +968,7 @@ public final class GameCanvas extends Canvas
                         readyState = false;
                     }
 
-                    comboTick = false;
+                    shaking = false;
                     jitter[0] = 0;
                     jitter[1] = 0;
                     // endChecksPending asks the level-end checks further down to run this frame.
@@ -1153,9 +1153,9 @@ public final class GameCanvas extends Canvas
                         this.animA = null;
                         this.animB = null;
                         playStarted = false;
-                    } else if(levelOver && !summonReady)
+                    } else if(levelOver && !leftoversCleared)
                     {
-                        summonReady = true;
+                        leftoversCleared = true;
                         this.triggerSpecials(false);
                         endChecksPending = false;
                     }
@@ -1163,7 +1163,7 @@ public final class GameCanvas extends Canvas
                     int flyingCount = countFlyers();
                     // If the goal is met with moves or time left, and every flyer has landed, the
                     // remainder is paid out as bonus shots through handleStateRequests.
-                    if((gameMode == 1 && bricksRemoved == brickTarget || gameMode == 2 && isTargetMet()) && (modeType == 1 && movesLeft > 0 || modeType == 2 && timeLeft > 0) && summonReady && !bonusRequest && flyingCount == 0 && !payingBonus)
+                    if((gameMode == 1 && bricksRemoved == brickTarget || gameMode == 2 && isTargetMet()) && (modeType == 1 && movesLeft > 0 || modeType == 2 && timeLeft > 0) && leftoversCleared && !bonusRequest && flyingCount == 0 && !payingBonus)
                     {
                         bonusRequest = true;
                         readyState = false;
@@ -1538,9 +1538,9 @@ public final class GameCanvas extends Canvas
                     this.chainShotPending = false;
                 }
 
-                // While comboTick is set, jitter cycles 0..1 and 0..3, and drawCell adds them as
+                // While shaking is set, jitter cycles 0..1 and 0..3, and drawCell adds them as
                 // jitter. The readyState branch resets both.
-                if(comboTick && PuzzleBoard.running)
+                if(shaking && PuzzleBoard.running)
                 {
                     if(jitter[0] < 1)
                     {
@@ -1965,7 +1965,7 @@ public final class GameCanvas extends Canvas
     {
         if(PuzzleBoard.cellValues[row][col] == 100)
         {
-            // jitter entries are picked at random for x and y, so while comboTick runs each gem
+            // jitter entries are picked at random for x and y, so while shaking is set each gem
             // jitters by up to 3 px. The colour index is chosenColors[grid % 5], so colour 5 maps
             // to slot 0.
             graphics.drawImage(ImageBank.bubbleImages[PuzzleBoard.chosenColors[PuzzleBoard.grid[row][col] % 5]], jitter[random.nextInt(2)] + PuzzleBoard.boardX + col * cellHeight + scale * offsetX, jitter[random.nextInt(2)] + PuzzleBoard.boardY + (row - PuzzleBoard.rows / 2) * cellHeight + scale * offsetY, 20);
@@ -2115,7 +2115,7 @@ public final class GameCanvas extends Canvas
             {
                 if(PuzzleBoard.cellValues[row][col] == 500)
                 {
-                    summonReady = false;
+                    leftoversCleared = false;
                     this.spawnMissiles(row, col, PuzzleBoard.grid[row][col] % 10, false);
                     flyersActive = true;
                     payingBonus = false;
@@ -2124,21 +2124,21 @@ public final class GameCanvas extends Canvas
 
                 if(PuzzleBoard.cellValues[row][col] == 300)
                 {
-                    summonReady = false;
+                    leftoversCleared = false;
                     this.fireRow(row, col);
                     return;
                 }
 
                 if(PuzzleBoard.cellValues[row][col] == 400)
                 {
-                    summonReady = false;
+                    leftoversCleared = false;
                     this.fireColumn(row, col);
                     return;
                 }
 
                 if(PuzzleBoard.cellValues[row][col] == 200)
                 {
-                    summonReady = false;
+                    leftoversCleared = false;
                     this.explodeCell(row, col);
                     return;
                 }
@@ -2466,7 +2466,7 @@ public final class GameCanvas extends Canvas
             }
         }
 
-        comboTick = true;
+        shaking = true;
     }
 
     /**

@@ -243,20 +243,20 @@ public final class ImageBank
 		     // px frames at x 0, 50, 100 and 150. Integer division drops any columns left over
 		     // when the width is not a multiple of 4. TRANS_NONE copies each frame without
 		     // rotation or mirroring.
-		     Image sheetImage   =
+		     Image treasureStrip   =
 		                    Image.createImage("/treasure.png");
 		       for(int i = 0;i<treasureFrames.length;i++){
-		     	  treasureFrames[i] = Image.createImage(sheetImage, i * (sheetImage.getWidth()/treasureFrames.length), 0, sheetImage.getWidth()/treasureFrames.length, sheetImage.getHeight(), Sprite.TRANS_NONE);
+		     	  treasureFrames[i] = Image.createImage(treasureStrip, i * (treasureStrip.getWidth()/treasureFrames.length), 0, treasureStrip.getWidth()/treasureFrames.length, treasureStrip.getHeight(), Sprite.TRANS_NONE);
 		        }
 		       System.out.println("Testing ...33treasure");
 		     
 		       // alternate treasure frames
 		       treasureAltFrames = new Image[4];
 		       // Same 4-frame cut as the strip above.
-		       Image sheetImage1   =
+		       Image treasureAltStrip   =
 		                    Image.createImage("/treasure1.png");
 		         for(int i = 0;i<treasureAltFrames.length;i++){
-		    	  treasureAltFrames[i] = Image.createImage(sheetImage1,i*(sheetImage1.getWidth()/treasureAltFrames.length), 0, sheetImage1.getWidth()/treasureAltFrames.length, sheetImage1.getHeight(), Sprite.TRANS_NONE);
+		    	  treasureAltFrames[i] = Image.createImage(treasureAltStrip,i*(treasureAltStrip.getWidth()/treasureAltFrames.length), 0, treasureAltStrip.getWidth()/treasureAltFrames.length, treasureAltStrip.getHeight(), Sprite.TRANS_NONE);
 		        }
 			 spriteFrames = new Image[8];
 			 for ( int i = 0; i < spriteFrames.length; i++)
@@ -268,10 +268,10 @@ public final class ImageBank
 		       // Same 4-frame cut. LevelSelectCanvas sizes its back-button tap area from
 		       // sheetFrames[0].
 		       sheetFrames = new Image[4];
-		       Image sheetImage2   =
+		       Image sheetStrip   =
 		                    Image.createImage("/sheet.png");
 		       for(int i = 0;i<sheetFrames.length;i++){
-		    	  sheetFrames[i] = Image.createImage(sheetImage2, i * (sheetImage2.getWidth()/sheetFrames.length), 0, sheetImage2.getWidth()/sheetFrames.length , sheetImage2.getHeight(), Sprite.TRANS_NONE);
+		    	  sheetFrames[i] = Image.createImage(sheetStrip, i * (sheetStrip.getWidth()/sheetFrames.length), 0, sheetStrip.getWidth()/sheetFrames.length , sheetStrip.getHeight(), Sprite.TRANS_NONE);
 		         
 		        }
 		       System.out.println("Testing ...66");
