@@ -23,11 +23,11 @@ public class TimedTest {
 		Phone.waitUntil(() -> Phone.count(600) == 1);
 		Phone.settle(game);
 
-		rows[2][2] = rows[3][2] = rows[4][2] = 1;
+		rows[0][2] = rows[0][3] = rows[0][4] = 1;
 		Phone.board(rows);
-		PuzzleBoard.cellValues[10][2] = 300;
-		PuzzleBoard.cellValues[10][5] = 600;
-		Phone.drag(game, Phone.cell(9, 2), Phone.cell(10, 2), Phone.cell(11, 2));
+		PuzzleBoard.cellValues[7][3] = 300;
+		PuzzleBoard.cellValues[7][0] = 600;
+		Phone.drag(game, Phone.cell(7, 2), Phone.cell(7, 3), Phone.cell(7, 4));
 		Phone.waitUntil(() -> GameCanvas.countFlyers() == 1);
 		Phone.waitUntil(() -> Phone.count(300) + Phone.count(400) + Phone.count(200) == 1);
 
