@@ -163,7 +163,7 @@ public final class GameCanvas extends Canvas
     private boolean[] unlocked;
     private boolean showMenuWin = false;
     private boolean showMenuLose = false;
-    private int bottomHeight;
+    private int borderSize;
     private static boolean tooSmall = false;
     private boolean touchActive;
     private int touchColor;
@@ -744,12 +744,12 @@ public final class GameCanvas extends Canvas
                         // cells meet, and gate cells get shieldSprite on the edge.
                         int boardX = PuzzleBoard.boardX;
                         int boardY = PuzzleBoard.boardY;
-                        this.bottomHeight = ImageBank.border.getHeight();
+                        this.borderSize = ImageBank.border.getHeight();
                         if(PuzzleBoard.grid[row][col] == 99)
                         {
                             if(col + 1 < PuzzleBoard.cols && PuzzleBoard.grid[row][col + 1] != 99)
                             {
-                                graphics.drawImage(ImageBank.borderAlt, boardX + (col + 1) * cellHeight - this.bottomHeight, boardY + (row - PuzzleBoard.rows / 2) * cellHeight, 20);
+                                graphics.drawImage(ImageBank.borderAlt, boardX + (col + 1) * cellHeight - this.borderSize, boardY + (row - PuzzleBoard.rows / 2) * cellHeight, 20);
                             }
 
                             if(col - 1 >= 0 && PuzzleBoard.grid[row][col - 1] != 99)
@@ -759,7 +759,7 @@ public final class GameCanvas extends Canvas
 
                             if(row + 1 < PuzzleBoard.rows && PuzzleBoard.grid[row + 1][col] != 99)
                             {
-                                graphics.drawImage(ImageBank.border, boardX + col * cellHeight, boardY + (row - PuzzleBoard.rows / 2 + 1) * cellHeight - this.bottomHeight, 20);
+                                graphics.drawImage(ImageBank.border, boardX + col * cellHeight, boardY + (row - PuzzleBoard.rows / 2 + 1) * cellHeight - this.borderSize, 20);
                             }
 
                             // A 99 cell above a gate gets the shield sprite on that edge instead
@@ -778,13 +778,13 @@ public final class GameCanvas extends Canvas
                         if(PuzzleBoard.grid[row][col] != 99 && col == PuzzleBoard.cols - 1)
                         {
                             graphics.drawImage(ImageBank.borderAlt, boardX + (col + 1) * cellHeight, boardY + (row - PuzzleBoard.rows / 2) * cellHeight, 20);
-                            graphics.drawImage(ImageBank.cornerTopRight, boardX + (col + 1) * cellHeight, boardY + (row - PuzzleBoard.rows / 2) * cellHeight - this.bottomHeight, 20);
+                            graphics.drawImage(ImageBank.cornerTopRight, boardX + (col + 1) * cellHeight, boardY + (row - PuzzleBoard.rows / 2) * cellHeight - this.borderSize, 20);
                             graphics.drawImage(ImageBank.cornerBottomRight, boardX + (col + 1) * cellHeight, boardY + (row - PuzzleBoard.rows / 2 + 1) * cellHeight, 20);
                         } else if(PuzzleBoard.grid[row][col] != 99 && col == 0)
                         {
-                            graphics.drawImage(ImageBank.borderAlt, boardX + col * cellHeight - this.bottomHeight, boardY + (row - PuzzleBoard.rows / 2) * cellHeight, 20);
-                            graphics.drawImage(ImageBank.cornerTopLeft, boardX + col * cellHeight - this.bottomHeight, boardY + (row - PuzzleBoard.rows / 2) * cellHeight - this.bottomHeight, 20);
-                            graphics.drawImage(ImageBank.cornerBottomLeft, boardX + col * cellHeight - this.bottomHeight, boardY + (row - PuzzleBoard.rows / 2 + 1) * cellHeight, 20);
+                            graphics.drawImage(ImageBank.borderAlt, boardX + col * cellHeight - this.borderSize, boardY + (row - PuzzleBoard.rows / 2) * cellHeight, 20);
+                            graphics.drawImage(ImageBank.cornerTopLeft, boardX + col * cellHeight - this.borderSize, boardY + (row - PuzzleBoard.rows / 2) * cellHeight - this.borderSize, 20);
+                            graphics.drawImage(ImageBank.cornerBottomLeft, boardX + col * cellHeight - this.borderSize, boardY + (row - PuzzleBoard.rows / 2 + 1) * cellHeight, 20);
                         }
 
                         if(PuzzleBoard.grid[row][col] != 99 && row == PuzzleBoard.rows - 1)
@@ -801,7 +801,7 @@ public final class GameCanvas extends Canvas
 
                             if(col - 1 >= 0 && PuzzleBoard.grid[row][col - 1] == 99)
                             {
-                                graphics.drawImage(ImageBank.cornerBottomLeft, boardX + col * cellHeight - this.bottomHeight, boardY + (row - PuzzleBoard.rows / 2 + 1) * cellHeight, 20);
+                                graphics.drawImage(ImageBank.cornerBottomLeft, boardX + col * cellHeight - this.borderSize, boardY + (row - PuzzleBoard.rows / 2 + 1) * cellHeight, 20);
                             }
 
                             if(col + 1 < PuzzleBoard.cols && PuzzleBoard.grid[row][col + 1] == 99)
@@ -810,24 +810,24 @@ public final class GameCanvas extends Canvas
                             }
                         } else if(PuzzleBoard.grid[row][col] != 99 && row == PuzzleBoard.rows / 2)
                         {
-                            graphics.drawImage(ImageBank.border, boardX + col * cellHeight, boardY + (row - PuzzleBoard.rows / 2) * cellHeight - this.bottomHeight, 20);
-                            graphics.drawImage(ImageBank.cornerTopLeft, boardX + col * cellHeight - this.bottomHeight, boardY + (row - PuzzleBoard.rows / 2) * cellHeight - this.bottomHeight, 20);
-                            graphics.drawImage(ImageBank.cornerTopRight, boardX + (col + 1) * cellHeight, boardY + (row - PuzzleBoard.rows / 2) * cellHeight - this.bottomHeight, 20);
+                            graphics.drawImage(ImageBank.border, boardX + col * cellHeight, boardY + (row - PuzzleBoard.rows / 2) * cellHeight - this.borderSize, 20);
+                            graphics.drawImage(ImageBank.cornerTopLeft, boardX + col * cellHeight - this.borderSize, boardY + (row - PuzzleBoard.rows / 2) * cellHeight - this.borderSize, 20);
+                            graphics.drawImage(ImageBank.cornerTopRight, boardX + (col + 1) * cellHeight, boardY + (row - PuzzleBoard.rows / 2) * cellHeight - this.borderSize, 20);
                         }
 
                         if(row > PuzzleBoard.rows / 2 && col > 0 && PuzzleBoard.grid[row][col] != 99 && PuzzleBoard.grid[row - 1][col] == 99 && PuzzleBoard.grid[row][col - 1] == 99)
                         {
-                            graphics.drawImage(ImageBank.cornerTopLeft, boardX + col * cellHeight - this.bottomHeight, boardY + (row - PuzzleBoard.rows / 2) * cellHeight - this.bottomHeight, 20);
+                            graphics.drawImage(ImageBank.cornerTopLeft, boardX + col * cellHeight - this.borderSize, boardY + (row - PuzzleBoard.rows / 2) * cellHeight - this.borderSize, 20);
                         }
 
                         if(row > PuzzleBoard.rows / 2 && col < PuzzleBoard.cols - 1 && PuzzleBoard.grid[row][col] != 99 && PuzzleBoard.grid[row - 1][col] == 99 && PuzzleBoard.grid[row][col + 1] == 99)
                         {
-                            graphics.drawImage(ImageBank.cornerTopRight, boardX + (col + 1) * cellHeight, boardY + (row - PuzzleBoard.rows / 2) * cellHeight - this.bottomHeight, 20);
+                            graphics.drawImage(ImageBank.cornerTopRight, boardX + (col + 1) * cellHeight, boardY + (row - PuzzleBoard.rows / 2) * cellHeight - this.borderSize, 20);
                         }
 
                         if(row < PuzzleBoard.rows - 1 && col > 0 && PuzzleBoard.grid[row][col] != 99 && PuzzleBoard.grid[row][col - 1] == 99 && PuzzleBoard.grid[row + 1][col] == 99)
                         {
-                            graphics.drawImage(ImageBank.cornerBottomLeft, boardX + col * cellHeight - this.bottomHeight, boardY + (row - PuzzleBoard.rows / 2 + 1) * cellHeight, 20);
+                            graphics.drawImage(ImageBank.cornerBottomLeft, boardX + col * cellHeight - this.borderSize, boardY + (row - PuzzleBoard.rows / 2 + 1) * cellHeight, 20);
                         }
 
                         if(row < PuzzleBoard.rows - 1 && col < PuzzleBoard.cols - 1 && PuzzleBoard.grid[row][col] != 99 && PuzzleBoard.grid[row][col + 1] == 99 && PuzzleBoard.grid[row + 1][col] == 99)
@@ -2910,7 +2910,7 @@ public final class GameCanvas extends Canvas
                     this.pathX[this.dragCount] = this.touchCol * cellWidth + PuzzleBoard.boardX;
                     // Path y is measured up from the screen bottom: with height 320, cellHeight 30
                     // and boardY 40, row 10 gives 320 - (4 * 30 + 40) = 160.
-                    this.pathY[this.dragCount] = this.getHeight() - ((14 - this.touchRow) * cellHeight + PuzzleBoard.boardY);
+                    this.pathY[this.dragCount] = this.getHeight() - ((PuzzleBoard.rows - this.touchRow) * cellHeight + PuzzleBoard.boardY);
                     this.touchActive = true;
                     this.chainChecker.reset();
                     this.touchColor = PuzzleBoard.chosenColors[PuzzleBoard.grid[this.touchRow][this.touchCol] % 5];
@@ -2934,7 +2934,7 @@ public final class GameCanvas extends Canvas
                 if(Math.abs(this.touchRow - this.dragRow) < 2 && Math.abs(this.touchCol - this.dragCol) < 2 && PuzzleBoard.chosenColors[PuzzleBoard.grid[this.dragRow][this.dragCol] % 5] == this.touchColor)
                 {
                     // Dragging back onto the previous cell shortens the path
-                    if(this.selectedCells[this.dragRow][this.dragCol] == 1 && this.dragCount > 0 && this.dragCol * cellWidth + PuzzleBoard.boardX == this.pathX[this.dragCount - 1] && this.getHeight() - ((14 - this.dragRow) * cellHeight + PuzzleBoard.boardY) == this.pathY[this.dragCount - 1])
+                    if(this.selectedCells[this.dragRow][this.dragCol] == 1 && this.dragCount > 0 && this.dragCol * cellWidth + PuzzleBoard.boardX == this.pathX[this.dragCount - 1] && this.getHeight() - ((PuzzleBoard.rows - this.dragRow) * cellHeight + PuzzleBoard.boardY) == this.pathY[this.dragCount - 1])
                     {
                         this.selectedCells[this.touchRow][this.touchCol] = 0;
                         this.pathX[this.dragCount] = this.pathX[this.dragCount - 1];
@@ -2953,7 +2953,7 @@ public final class GameCanvas extends Canvas
                         }
 
                         this.pathX[this.dragCount] = this.dragCol * cellWidth + PuzzleBoard.boardX;
-                        this.pathY[this.dragCount] = this.getHeight() - ((14 - this.dragRow) * cellHeight + PuzzleBoard.boardY);
+                        this.pathY[this.dragCount] = this.getHeight() - ((PuzzleBoard.rows - this.dragRow) * cellHeight + PuzzleBoard.boardY);
                         this.touchRow = this.dragRow;
                         this.touchCol = this.dragCol;
                     }
