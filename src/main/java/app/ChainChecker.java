@@ -38,8 +38,8 @@ public final class ChainChecker
     }
 
     /**
-     * Grows the chain from (r, c) using colour color. The 1-marks are left in visited for callers to
-     * read after the call.
+     * Grows the chain from (r, c) of the colour slot color. The 1-marks are left in visited for
+     * callers to read after the call.
      */
     protected final void findChain(int r, int c, int color)
     {
